@@ -1,0 +1,46 @@
+package ranger.render;
+
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.layers.LayerBipedArmor;
+import net.minecraft.util.ResourceLocation;
+
+import ranger.entities.EntityYusal;
+
+/**
+ * The layout matches RenderTemujaiGeneral, with the tualaghi cape and body texture.
+ */
+public class RenderYusal extends RenderRABase<EntityYusal>
+{
+    public static final ResourceLocation CLOAK_TEXTURE = new ResourceLocation("ranger", "textures/model/armor/tualaghi_cape.png");
+
+    public RenderYusal(RenderManager renderManagerIn)
+    {
+        super(renderManagerIn, new ModelRAHumanoid(0.0F), 0.5F);
+        this.func_177094_a(new LayerRACape(this, CLOAK_TEXTURE));
+        
+        this.func_177094_a(new LayerBipedArmor(this) {
+			
+			@Override
+			protected void func_177177_a()
+			{
+				// The armor models use 0.5F and 1.0F, while the body uses 0.0F.
+				this.field_177189_c = new ModelRAHumanoid(0.5F);
+				this.field_177186_d = new ModelRAHumanoid(1.0F);
+			}
+		});
+    }
+
+    protected void func_77041_b(EntityYusal entitylivingbaseIn, float partialTickTime)
+    {
+        // The factor is 1.0F on all three axes.
+        float f = 1.0F;
+        GlStateManager.func_179152_a(f, f, f);
+    }
+
+    protected ResourceLocation func_110775_a(EntityYusal entity)
+    {
+    	// This always returns texture 1 of the tualaghi folder; no per-entity variant is chosen.
+    	return new ResourceLocation("ranger", "textures/entity/tualaghi/1.png");
+    }
+}
