@@ -29,7 +29,7 @@ public class ItemRAShield extends ItemShield implements IRAClassItem{
 	
 	@Override
 	public RARpgManager.ClassId[] getRAClassList(){
-		return new RARpgManager.ClassId[0];
+		return raClassList;
 	}
 	
 	public boolean hardSteel(){

@@ -76,7 +76,7 @@ public class PacketSetInt implements IMessage {
                     List<EntityLivingBase> nearby = player.field_70170_p.func_175647_a(EntityLivingBase.class, player.func_174813_aQ().func_186662_g(radius), e -> e != player && !e.field_70128_L && e.func_70104_M() && (!e.hasCapability(RpgDataProvider.RPG_DATA, null) || !RpgData.getRpgData(e).getNation().equalsIgnoreCase(data.getNation())));
                     for (EntityLivingBase targetEntity : nearby) {
                         Skill skill = RARpgManager.getSkill(RARpgManager.SkillId.SPIN_ATTACK.getId());
-                        int level = Math.min(RpgData.getRpgData(player).getSkillLevel(skill.id), skill.upgrades.size() - 1);
+                        int level = Math.min(RpgData.getRpgData(player).getSkillLevel(skill.id), skill.upgrades.size());
                         Skill.SkillUpgrade upgrade = skill.upgrades.get(level - 1);
                         targetEntity.func_70653_a(player, upgrade.horizontalKnockback, MathHelper.func_76126_a(player.field_70177_z * 0.017453292F), -MathHelper.func_76134_b(player.field_70177_z * 0.017453292F));
                         double baseDamage = player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();

@@ -676,7 +676,7 @@ public class CapabilityEvents
                 if (event.getAmount() > hurtEntity.func_110143_aJ())
                 {
                     int chance = hurtEntity.func_110143_aJ() > 2 ? 9 : 7;
-                    if (random.nextInt(vitalityLevel - chance / 2) == 0)
+                    if (random.nextInt(chance - vitalityLevel / 2) == 0)
                     {
                         hurtEntity.func_70606_j(1.0f);
                         event.setAmount(0.0F);
@@ -1094,7 +1094,7 @@ public class CapabilityEvents
                                 Ranger.RANGER_CHANNEL.sendTo(new PacketSyncRpgData(player, rpgData), (EntityPlayerMP) player);
                             }
                         }
-                        hurtEntity.func_82142_c(false);
+                        player.func_82142_c(false);
                     }
                 }
             }
@@ -1509,12 +1509,12 @@ public class CapabilityEvents
                                         if (effect.effectTarget.equalsIgnoreCase("mount"))
                                         {
                                             // Apply the effect to the mount
-                                            mountAttributeValues.put(stat, value + mountAttributeValues.getOrDefault(stat, value));
+                                            mountAttributeValues.put(stat, value + mountAttributeValues.getOrDefault(stat, 0.0D));
                                         }
                                         else
                                         {
                                             // Apply the effect to the entity
-                                            attributeValues.put(stat, value + attributeValues.getOrDefault(stat, value));
+                                            attributeValues.put(stat, value + attributeValues.getOrDefault(stat, 0.0D));
                                         }
                                     }
                                     else
