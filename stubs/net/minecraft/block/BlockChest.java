@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.world.World;
+
+public class BlockChest extends Block implements ITileEntityProvider {
+
+    public BlockChest() {
+        super(Material.field_151575_d);
+    }
+
+    @Override
+    public TileEntity func_149915_a(World worldIn, int meta) {
+        return new TileEntityChest();
+    }
+}

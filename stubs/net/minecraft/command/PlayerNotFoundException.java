@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraft.command;
+
+public class PlayerNotFoundException extends CommandException {
+
+    public PlayerNotFoundException(String message) {
+        super(message);
+    }
+
+    public PlayerNotFoundException(String message, Object... replacements) {
+        super(message, replacements);
+    }
+}

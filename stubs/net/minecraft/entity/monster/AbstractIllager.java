@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraft.entity.monster;
+
+import net.minecraft.world.World;
+
+public abstract class AbstractIllager extends EntityMob {
+
+    public AbstractIllager(World worldIn) {
+        super(worldIn);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraft.util;
+
+public enum EnumParticleTypes {
+    EXPLOSION_NORMAL, SWEEP_ATTACK;
+}

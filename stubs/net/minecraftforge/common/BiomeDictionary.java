@@ -1,0 +1,70 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraftforge.common;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.world.biome.Biome;
+
+/** The types of each biome, as the start (or a test) adds them. */
+public class BiomeDictionary {
+
+    public static final class Type {
+
+        private static final Map<String, Type> BY_NAME = new LinkedHashMap<>();
+
+        public static final Type COLD = getType("COLD");
+        public static final Type DRY = getType("DRY");
+        public static final Type SAVANNA = getType("SAVANNA");
+        public static final Type JUNGLE = getType("JUNGLE");
+        public static final Type FOREST = getType("FOREST");
+        public static final Type PLAINS = getType("PLAINS");
+        public static final Type MOUNTAIN = getType("MOUNTAIN");
+        public static final Type SANDY = getType("SANDY");
+        public static final Type SNOWY = getType("SNOWY");
+        public static final Type OCEAN = getType("OCEAN");
+        public static final Type BEACH = getType("BEACH");
+
+        private final String name;
+
+        private Type(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+
+        /** The type of that name, made on first use. */
+        public static Type getType(String name) {
+            return BY_NAME.computeIfAbsent(name.toUpperCase(Locale.ROOT), Type::new);
+        }
+    }
+
+    private static final Map<Biome, Set<Type>> TYPES = new HashMap<>();
+
+    public static void addTypes(Biome biome, Type... types) {
+        Set<Type> set = TYPES.computeIfAbsent(biome, b -> new LinkedHashSet<>());
+        Collections.addAll(set, types);
+    }
+
+    public static boolean hasType(Biome biome, Type type) {
+        Set<Type> set = TYPES.get(biome);
+        return set != null && set.contains(type);
+    }
+
+    public static Set<Type> getTypes(Biome biome) {
+        Set<Type> set = TYPES.get(biome);
+        return set == null ? Collections.<Type>emptySet() : Collections.unmodifiableSet(set);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraftforge.common.util;
+
+public interface INBTSerializable<T extends net.minecraft.nbt.NBTBase> {
+
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}

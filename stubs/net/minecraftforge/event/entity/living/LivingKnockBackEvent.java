@@ -1,0 +1,42 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+
+@net.minecraftforge.fml.common.eventhandler.Cancelable
+public class LivingKnockBackEvent extends LivingEvent {
+
+    private final Entity attacker;
+    private float strength;
+    private final double ratioX;
+    private final double ratioZ;
+
+    public LivingKnockBackEvent(EntityLivingBase target, Entity attacker, float strength, double ratioX, double ratioZ) {
+        super(target);
+        this.attacker = attacker;
+        this.strength = strength;
+        this.ratioX = ratioX;
+        this.ratioZ = ratioZ;
+    }
+
+    public Entity getAttacker() {
+        return attacker;
+    }
+
+    public float getStrength() {
+        return strength;
+    }
+
+    public void setStrength(float strength) {
+        this.strength = strength;
+    }
+
+    public double getRatioX() {
+        return ratioX;
+    }
+
+    public double getRatioZ() {
+        return ratioZ;
+    }
+}

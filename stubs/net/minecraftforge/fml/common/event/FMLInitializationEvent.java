@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraftforge.fml.common.event;
+
+public class FMLInitializationEvent {
+
+    public FMLInitializationEvent() { }
+}

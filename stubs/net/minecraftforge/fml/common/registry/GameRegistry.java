@@ -1,0 +1,84 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
+package net.minecraftforge.fml.common.registry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.IChunkGenerator;
+import net.minecraftforge.fml.common.IWorldGenerator;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class GameRegistry {
+
+    public static class SmeltingRecipe {
+        public final Item input;
+        public final ItemStack output;
+        public final float xp;
+
+        public SmeltingRecipe(Item input, ItemStack output, float xp) {
+            this.input = input;
+            this.output = output;
+            this.xp = xp;
+        }
+    }
+
+    private static final class Generator {
+        final IWorldGenerator generator;
+        final int weight;
+
+        Generator(IWorldGenerator generator, int weight) {
+            this.generator = generator;
+            this.weight = weight;
+        }
+    }
+
+    private static final List<Generator> worldGenerators = new ArrayList<>();
+    private static final Map<Item, SmeltingRecipe> smelting = new LinkedHashMap<>();
+
+    public static void registerWorldGenerator(IWorldGenerator generator, int modGenerationWeight) {
+        worldGenerators.add(new Generator(generator, modGenerationWeight));
+        // lighter weights run first; equal weights keep registration order
+        worldGenerators.sort((a, b) -> Integer.compare(a.weight, b.weight));
+    }
+
+    public static List<IWorldGenerator> getWorldGenerators() {
+        List<IWorldGenerator> list = new ArrayList<>();
+        for (Generator g : worldGenerators) {
+            list.add(g.generator);
+        }
+        return list;
+    }
+
+    /** Populating a chunk: each generator, with a random seeded from the world seed and the chunk. */
+    public static void generateWorld(long worldSeed, int chunkX, int chunkZ, World world, IChunkGenerator chunkGenerator, IChunkProvider chunkProvider) {
+        long chunkSeed = (worldSeed * 31L + chunkX) * 31L + chunkZ;
+        for (Generator g : worldGenerators) {
+            g.generator.generate(new Random(chunkSeed), chunkX, chunkZ, world, chunkGenerator, chunkProvider);
+        }
+    }
+
+    public static void addSmelting(Item input, ItemStack output, float xp) {
+        smelting.put(input, new SmeltingRecipe(input, output, xp));
+    }
+
+    public static SmeltingRecipe getSmelting(Item input) {
+        return smelting.get(input);
+    }
+
+    public static Map<Item, SmeltingRecipe> getSmeltingRecipes() {
+        return Collections.unmodifiableMap(smelting);
+    }
+
+    public static <K extends IForgeRegistryEntry<K>> IForgeRegistry<K> findRegistry(Class<K> registryType) {
+        return ForgeRegistries.byType(registryType);
+    }
+}
