@@ -1,6 +1,8 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraft.block;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.annotation.Nullable;
@@ -12,8 +14,12 @@ import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
@@ -131,6 +137,54 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public boolean func_180639_a(World worldIn, BlockPos pos, IBlockState state, EntityPlayer playerIn, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    // ---- breaking and drops ----
+
+    /** What breaking the block gives: func_149745_a of func_180660_a, with func_180651_a as metadata. */
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        Random rand = world instanceof World ? ((World) world).field_73012_v : new Random();
+        List<ItemStack> drops = new ArrayList<>();
+        int count = func_149745_a(rand);
+        for (int i = 0; i < count; i++) {
+            Item item = func_180660_a(state, rand, fortune);
+            if (item != null && item != Items.field_190931_a) {
+                drops.add(new ItemStack(item, 1, func_180651_a(state)));
+            }
+        }
+        return drops;
+    }
+
+    /** Drops the block's items into the world (server side only). */
+    public void func_180653_a(World worldIn, BlockPos pos, IBlockState state, int fortune) {
+        if (worldIn.field_72995_K) return;
+        for (ItemStack stack : getDrops(worldIn, pos, state, fortune)) {
+            spawnAsEntity(worldIn, pos, stack);
+        }
+    }
+
+    /** An item entity at a random spot inside the block's space, with the short pickup delay. */
+    public static void spawnAsEntity(World worldIn, BlockPos pos, ItemStack stack) {
+        if (worldIn.field_72995_K || stack.func_190926_b()) return;
+        double dx = worldIn.field_73012_v.nextFloat() * 0.5D + 0.25D;
+        double dy = worldIn.field_73012_v.nextFloat() * 0.5D + 0.25D;
+        double dz = worldIn.field_73012_v.nextFloat() * 0.5D + 0.25D;
+        EntityItem item = new EntityItem(worldIn, pos.func_177958_n() + dx, pos.func_177956_o() + dy, pos.func_177952_p() + dz, stack);
+        item.func_174869_p();
+        worldIn.func_72838_d(item);
+    }
+
+    /** Stone-like and metal blocks need a tool that works on them (a pickaxe); others need none. */
+    public boolean canHarvestBlock(IBlockAccess world, BlockPos pos, EntityPlayer player) {
+        IBlockState state = world.func_180495_p(pos);
+        if (!state.func_185904_a().isToolRequired()) return true;
+        ItemStack held = player.func_184614_ca();
+        return !held.func_190926_b() && held.func_77973_b().func_150893_a(held, state) > 1.0F;
+    }
+
+    /** A player broke the block and may harvest it: its drops fall. */
+    public void harvestBlock(World worldIn, EntityPlayer player, BlockPos pos, IBlockState state, @Nullable TileEntity te, ItemStack stack) {
+        func_180653_a(worldIn, pos, state, 0);
     }
 
     @Override

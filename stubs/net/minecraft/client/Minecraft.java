@@ -16,7 +16,12 @@ import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.gameevent.InputEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -24,6 +29,8 @@ public class Minecraft {
     // player and world are set by the start once the client joins
     public EntityPlayerSP field_71439_g;
     public World field_71441_e;
+    /** The player's clicks and digging, client side first, then asked of the server. */
+    public final net.minecraft.client.multiplayer.PlayerControllerMP field_71442_b = new net.minecraft.client.multiplayer.PlayerControllerMP(this);
     public GuiScreen field_71462_r;
     public FontRenderer field_71466_p;
     public TextureManager field_71446_o;
@@ -83,6 +90,13 @@ public class Minecraft {
         }
     }
 
+    // A key typed in game: its bindings are pressed, then KeyInputEvent is posted.
+    public void pressKey(int keyCode) {
+        KeyBinding.press(keyCode);
+        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        KeyBinding.release(keyCode);
+    }
+
     // Queued; runs on the next client tick.
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
@@ -92,20 +106,31 @@ public class Minecraft {
         return future;
     }
 
-    // One client tick: scheduled tasks, then the open screen's update.
+    // One client tick (client code running): scheduled tasks, the world's clock and entities, then the open screen's update.
     public void runTick() {
-        while (true) {
-            ListenableFutureTask<?> task;
-            synchronized (this.scheduledTasks) {
-                task = this.scheduledTasks.poll();
+        FMLCommonHandler fml = FMLCommonHandler.instance();
+        Side before = fml.getEffectiveSide();
+        fml.setEffectiveSide(Side.CLIENT);
+        try {
+            while (true) {
+                ListenableFutureTask<?> task;
+                synchronized (this.scheduledTasks) {
+                    task = this.scheduledTasks.poll();
+                }
+                if (task == null) {
+                    break;
+                }
+                task.run();
             }
-            if (task == null) {
-                break;
+            if (this.field_71441_e != null) {
+                this.field_71441_e.func_72835_b();
+                this.field_71441_e.func_72939_s();
             }
-            task.run();
-        }
-        if (this.field_71462_r != null) {
-            this.field_71462_r.func_73876_c();
+            if (this.field_71462_r != null) {
+                this.field_71462_r.func_73876_c();
+            }
+        } finally {
+            fml.setEffectiveSide(before);
         }
     }
 }

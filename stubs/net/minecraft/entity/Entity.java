@@ -31,9 +31,11 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 public abstract class Entity implements net.minecraft.command.ICommandSender, ICapabilityProvider {
@@ -81,6 +83,10 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         this.entityUniqueID = new UUID(field_70146_Z.nextLong(), field_70146_Z.nextLong());
         this.field_70180_af = new EntityDataManager(this);
         this.func_70088_a();
+        // The host gathers capability providers once the entity is built.
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+        MinecraftForge.EVENT_BUS.post(event);
+        capabilityProviders.putAll(event.getCapabilities());
     }
 
     /** Registers the entity's synced data parameters. */

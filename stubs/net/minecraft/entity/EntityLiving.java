@@ -84,10 +84,10 @@ public abstract class EntityLiving extends EntityLivingBase {
     protected void func_70619_bc() {
     }
 
-    /** On the server a mob thinks (its AI step) before it moves. */
+    /** On the server a living mob thinks (its AI step) before it moves; a dead one does not. */
     @Override
     public void func_70636_d() {
-        if (!this.field_70170_p.field_72995_K) {
+        if (!this.field_70170_p.field_72995_K && this.func_110143_aJ() > 0.0F) {
             updateEntityActionState();
         }
         super.func_70636_d();

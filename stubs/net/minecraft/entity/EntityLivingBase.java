@@ -34,7 +34,13 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 
 public abstract class EntityLivingBase extends Entity {
 
@@ -248,6 +254,17 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
+    private boolean isEquipmentModifier(String attributeName, AttributeModifier modifier) {
+        for (Multimap<String, AttributeModifier> applied : equipmentModifiers.values()) {
+            for (AttributeModifier m : applied.get(attributeName)) {
+                if (m.func_111167_a().equals(modifier.func_111167_a())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     // ---- using an item over time (eating, drawing a bow, raising a shield) ----
 
     public void func_184598_c(EnumHand hand) {
@@ -313,7 +330,10 @@ public abstract class EntityLivingBase extends Entity {
             ItemStack used = field_184627_bm;
             func_184602_cy();
             if (!field_70170_p.field_72995_K) {
-                func_184611_a(hand, used.func_77973_b().func_77654_b(used, field_70170_p, this));
+                // Finish gets the stack as it was before the item's finish changed it
+                ItemStack before = used.func_77946_l();
+                ItemStack result = used.func_77973_b().func_77654_b(used, field_70170_p, this);
+                func_184611_a(hand, net.minecraftforge.event.ForgeEventFactory.onItemUseFinish(this, before, field_184628_bn, result));
             }
         }
     }
@@ -375,11 +395,16 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * Server side only. A raised shield facing the hit takes it; within the resistance time
-     * after a hit only the part above the last damage goes through.
+     * LivingAttackEvent first (cancelled: no damage), then, on the server only: a raised shield
+     * facing the hit takes it; within the resistance time after a hit only the part above the
+     * last damage goes through; the timer is set before func_70665_d posts LivingHurtEvent.
+     * At zero health LivingDeathEvent is posted and, unless cancelled, func_70645_a runs.
      */
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+            return false;
+        }
         if (field_70170_p.field_72995_K || func_110143_aJ() <= 0.0F) {
             return false;
         }
@@ -416,7 +441,8 @@ public abstract class EntityLivingBase extends Entity {
             field_70718_bc = 100;
             field_70717_bb = (EntityPlayer) attacker;
         }
-        if (fullHit && !blocked && attacker != null) {
+        if (fullHit && attacker != null) {
+            // a fresh hit pushes away from the attacker (a shield holder's own knockBack may refuse it)
             func_70653_a(attacker, 0.4F, attacker.field_70165_t - field_70165_t, attacker.field_70161_v - field_70161_v);
         }
         lastDamageSource = source;
@@ -426,15 +452,25 @@ public abstract class EntityLivingBase extends Entity {
             if (deathSound != null) {
                 func_184185_a(deathSound, 1.0F, 1.0F);
             }
-            func_70645_a(source);
+            if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+                func_70645_a(source);
+            }
         } else if (fullHit) {
             func_184581_c(source);
         }
         return !blocked || amount > 0.0F;
     }
 
-    /** Armour (unless the source bypasses it), then health. */
+    /** LivingHurtEvent (its amount is what is dealt; cancelled: nothing), armour unless the source bypasses it, then health. */
     protected void func_70665_d(DamageSource source, float amount) {
+        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return;
+        }
+        amount = event.getAmount();
+        if (amount <= 0.0F) {
+            return;
+        }
         if (!source.func_76363_c()) {
             amount = CombatRules.func_189427_a(amount, func_70658_aO(),
                     (float) func_110148_a(SharedMonsterAttributes.field_189429_h).func_111126_e());
@@ -468,10 +504,18 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * Pushes away from (xRatio, zRatio), the direction toward the attacker, unless the knockback
-     * resistance roll holds.
+     * LivingKnockBackEvent (cancelled: none; its strength and ratios are used), then a push away
+     * from (xRatio, zRatio), the direction toward the attacker, unless the knockback resistance
+     * roll holds.
      */
     public void func_70653_a(Entity entityIn, float strength, double xRatio, double zRatio) {
+        LivingKnockBackEvent event = new LivingKnockBackEvent(this, entityIn, strength, xRatio, zRatio);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return;
+        }
+        strength = event.getStrength();
+        xRatio = event.getRatioX();
+        zRatio = event.getRatioZ();
         if (field_70146_Z.nextDouble() < func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e()) {
             return;
         }
@@ -559,8 +603,16 @@ public abstract class EntityLivingBase extends Entity {
 
     // ---- ticking ----
 
+    /**
+     * LivingUpdateEvent first (cancelled: the rest of the update is skipped), then the entity's
+     * own update, timers, the item in use, equipment modifiers, potion effects, death ticks at
+     * zero health, and the living update (AI for mobs, then movement).
+     */
     @Override
     public void func_70071_h_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) {
+            return;
+        }
         super.func_70071_h_();
         if (field_70172_ad > 0) {
             --field_70172_ad;
@@ -569,6 +621,10 @@ public abstract class EntityLivingBase extends Entity {
             --field_70718_bc;
         } else {
             field_70717_bb = null;
+        }
+        // a revenge target is forgotten when it dies or 100 ticks after it was set
+        if (revengeTarget != null && (!revengeTarget.func_70089_S() || field_70173_aa - revengeTimer > 100)) {
+            func_70604_c(null);
         }
         ++field_184617_aD;
         updateActiveHand();
@@ -617,6 +673,9 @@ public abstract class EntityLivingBase extends Entity {
             tag.func_74780_a("Base", instance.func_111125_b());
             NBTTagList modifiers = new NBTTagList();
             for (AttributeModifier modifier : instance.func_111122_c()) {
+                if (isEquipmentModifier(instance.func_111123_a().func_111108_a(), modifier)) {
+                    continue; // the equipment puts its own back when loaded
+                }
                 NBTTagCompound mod = new NBTTagCompound();
                 mod.func_186854_a("UUID", modifier.func_111167_a());
                 mod.func_74778_a("Name", modifier.func_111166_b());

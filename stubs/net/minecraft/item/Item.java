@@ -222,6 +222,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return false;
     }
 
+    /** How fast this item digs the block; 1 for an item that is no tool for it. */
+    public float func_150893_a(ItemStack stack, IBlockState state) {
+        return 1.0F;
+    }
+
     public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<String> tooltip, ITooltipFlag flagIn) {
     }
 

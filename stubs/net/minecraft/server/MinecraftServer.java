@@ -17,6 +17,8 @@ import net.minecraft.command.ServerCommandManager;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * The server: its worlds, players and commands, and the tasks scheduled for its next tick. As a
@@ -62,19 +64,26 @@ public class MinecraftServer implements ICommandSender {
         return task;
     }
 
-    /** One server tick: the scheduled tasks, then each world's clock and entities. */
+    /** One server tick (server code running): the scheduled tasks, then each world's clock and entities. */
     public void func_71217_p() {
-        List<ListenableFutureTask<?>> tasks;
-        synchronized (futureTaskQueue) {
-            tasks = new ArrayList<>(futureTaskQueue);
-            futureTaskQueue.clear();
-        }
-        for (ListenableFutureTask<?> task : tasks) {
-            task.run();
-        }
-        for (WorldServer world : field_71305_c) {
-            world.func_72835_b();
-            world.func_72939_s();
+        FMLCommonHandler fml = FMLCommonHandler.instance();
+        Side before = fml.getEffectiveSide();
+        fml.setEffectiveSide(Side.SERVER);
+        try {
+            List<ListenableFutureTask<?>> tasks;
+            synchronized (futureTaskQueue) {
+                tasks = new ArrayList<>(futureTaskQueue);
+                futureTaskQueue.clear();
+            }
+            for (ListenableFutureTask<?> task : tasks) {
+                task.run();
+            }
+            for (WorldServer world : field_71305_c) {
+                world.func_72835_b();
+                world.func_72939_s();
+            }
+        } finally {
+            fml.setEffectiveSide(before);
         }
     }
 

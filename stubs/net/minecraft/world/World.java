@@ -16,6 +16,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -38,6 +39,10 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 /**
  * Entities by id, a sparse block map (air where nothing was set), tile entities, a biome per
@@ -64,6 +69,7 @@ public abstract class World implements IBlockAccess {
     private float rainStrength;
     private float thunderStrength;
     private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
+    private long seed;
     private final GameRules gameRules = new GameRules();
     protected MapStorage perWorldStorage = new MapStorage();
 
@@ -111,7 +117,35 @@ public abstract class World implements IBlockAccess {
                 if (te != null) func_175690_a(pos, te);
             }
         }
+        if (!field_72995_K && (flags & 2) != 0) {
+            World client = clientWorld();
+            if (client != null) {
+                client.func_180501_a(pos, newState, flags);
+            }
+        }
         return true;
+    }
+
+    /** The client's world when it shows this server world (same dimension), else null. */
+    @Nullable
+    private World clientWorld() {
+        if (FMLCommonHandler.instance().getSide() != Side.CLIENT) return null;
+        World client = Minecraft.func_71410_x().field_71441_e;
+        return client != null && client != this && client.field_72995_K
+                && client.field_73011_w.getDimension() == field_73011_w.getDimension() ? client : null;
+    }
+
+    /** Sends every block (and biome) of this world to a client world, as chunk data on joining. */
+    public void sendBlocksTo(World client) {
+        for (Map.Entry<Long, TreeMap<Integer, IBlockState>> column : columns.entrySet()) {
+            int x = (int) (column.getKey() >> 32);
+            int z = (int) (long) column.getKey();
+            for (Map.Entry<Integer, IBlockState> e : column.getValue().entrySet()) {
+                client.func_180501_a(new BlockPos(x, e.getKey(), z), e.getValue(), 0);
+            }
+        }
+        client.biomes.putAll(biomes);
+        client.defaultBiome = defaultBiome;
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) {
@@ -122,13 +156,8 @@ public abstract class World implements IBlockAccess {
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
         IBlockState state = func_180495_p(pos);
         if (state.func_185904_a() == Material.field_151579_a) return false;
-        if (dropBlock && !field_72995_K) {
-            Block block = state.func_177230_c();
-            Item item = block.func_180660_a(state, field_73012_v, 0);
-            if (item != Items.field_190931_a) {
-                ItemStack stack = new ItemStack(item, block.func_149745_a(field_73012_v), block.func_180651_a(state));
-                func_72838_d(new EntityItem(this, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
-            }
+        if (dropBlock) {
+            state.func_177230_c().func_180653_a(this, pos, state, 0);
         }
         return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
     }
@@ -272,6 +301,15 @@ public abstract class World implements IBlockAccess {
         return new DifficultyInstance(difficulty);
     }
 
+    /** The world seed (what world generation is seeded from); set by the start. */
+    public long getSeed() {
+        return seed;
+    }
+
+    public void setSeed(long seed) {
+        this.seed = seed;
+    }
+
     public GameRules func_82736_K() {
         return gameRules;
     }
@@ -326,8 +364,11 @@ public abstract class World implements IBlockAccess {
 
     // ---- entities ----
 
-    /** Adds the entity (and keeps players in the player list). EntityJoinWorldEvent is posted by the event wiring. */
+    /** Posts EntityJoinWorldEvent; unless it is canceled, adds the entity (players also to the player list). */
     public boolean func_72838_d(Entity entityIn) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entityIn, this))) {
+            return false;
+        }
         if (entityIn instanceof EntityPlayer && !field_73010_i.contains(entityIn)) {
             field_73010_i.add((EntityPlayer) entityIn);
         }

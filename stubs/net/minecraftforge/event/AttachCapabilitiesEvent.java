@@ -12,7 +12,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 public class AttachCapabilitiesEvent<T> extends net.minecraftforge.fml.common.eventhandler.GenericEvent<T> {
 
     private final T obj;
-    private final Map<String, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
 
     public AttachCapabilitiesEvent(Class<T> type, T obj) {
         super(type);
@@ -24,15 +24,14 @@ public class AttachCapabilitiesEvent<T> extends net.minecraftforge.fml.common.ev
     }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
-        String id = key.func_110624_b() + ":" + key.func_110623_a();
-        if (caps.containsKey(id)) {
-            throw new IllegalStateException("Duplicate capability key: " + id + " " + cap);
+        if (caps.containsKey(key)) {
+            throw new IllegalStateException("Duplicate capability key: " + key + " " + cap);
         }
-        caps.put(id, cap);
+        caps.put(key, cap);
     }
 
-    /** The providers added, by "namespace:path" key, in the order they were added. */
-    public Map<String, ICapabilityProvider> getCapabilities() {
+    /** The providers added, in the order they were added. */
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
         return Collections.unmodifiableMap(caps);
     }
 }

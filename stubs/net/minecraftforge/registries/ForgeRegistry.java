@@ -18,6 +18,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     // keyed by "namespace:path" so lookups do not depend on ResourceLocation.equals
     private final Map<String, ResourceLocation> keys = new LinkedHashMap<>();
     private final Map<String, V> values = new LinkedHashMap<>();
+    private final Map<String, String> aliases = new LinkedHashMap<>();
 
     public ForgeRegistry(Class<V> superType) {
         this.superType = superType;
@@ -61,7 +62,14 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 
     @Override
     public V getValue(ResourceLocation key) {
-        return values.get(id(key));
+        V value = values.get(id(key));
+        String alias = aliases.get(id(key));
+        return value != null || alias == null ? value : values.get(alias);
+    }
+
+    /** From now on the old name stands for the entry registered under the new one. */
+    public void addAlias(ResourceLocation from, ResourceLocation to) {
+        aliases.put(id(from), id(to));
     }
 
     @Override

@@ -6,8 +6,8 @@ public class Material {
     public static final Material field_151577_b = new Material(MapColor.field_151661_c);
     public static final Material field_151578_c = new Material(MapColor.field_151664_l);
     public static final Material field_151575_d = new Material(MapColor.field_151663_o);
-    public static final Material field_151576_e = new Material(MapColor.field_151665_m);
-    public static final Material field_151573_f = new Material(MapColor.field_151668_h);
+    public static final Material field_151576_e = new Material(MapColor.field_151665_m).toolRequired();
+    public static final Material field_151573_f = new Material(MapColor.field_151668_h).toolRequired();
     public static final Material field_151586_h = new Material(MapColor.field_151662_n).liquid().replaceable();
     public static final Material field_151587_i = new Material(MapColor.field_151656_f).liquid().replaceable();
     public static final Material field_151584_j = new Material(MapColor.field_151669_i);
@@ -25,6 +25,7 @@ public class Material {
     private boolean solid = true;
     private boolean liquid;
     private boolean replaceable;
+    private boolean requiresTool;
 
     public Material(MapColor color) {
         this.materialMapColor = color;
@@ -44,6 +45,16 @@ public class Material {
     private Material replaceable() {
         replaceable = true;
         return this;
+    }
+
+    private Material toolRequired() {
+        requiresTool = true;
+        return this;
+    }
+
+    /** Blocks of this material drop nothing unless broken with a tool that works on them. */
+    public boolean isToolRequired() {
+        return requiresTool;
     }
 
     public boolean func_76224_d() {

@@ -31,6 +31,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public PlayerCapabilities field_71075_bZ;
     protected FoodStats field_71100_bB;
     private CooldownTracker cooldownTracker;
+    private net.minecraft.item.Item lastHeldItem;
     private final String playerName;
     /** Whether the player only watches (spectator mode). */
     public boolean spectator;
@@ -147,6 +148,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return item;
     }
 
+    /** How fast the player digs the block: the main-hand item's speed on it, then BreakSpeed (-1: cannot dig). */
+    public float getDigSpeed(net.minecraft.block.state.IBlockState state, net.minecraft.util.math.BlockPos pos) {
+        ItemStack held = func_184614_ca();
+        float speed = held.func_190926_b() ? 1.0F : held.func_77973_b().func_150893_a(held, state);
+        return net.minecraftforge.event.ForgeEventFactory.getBreakSpeed(this, state, speed, pos);
+    }
+
     // ---- attacking ----
 
     /** Ticks a full swing takes at the current attack speed. */
@@ -223,7 +231,30 @@ public abstract class EntityPlayer extends EntityLivingBase {
         cooldownTracker.func_185144_a();
         func_82168_bl();
         field_71071_by.func_70429_k();
+        // taking another item into the main hand restarts the attack charge
+        ItemStack held = func_184614_ca();
+        if (held.func_77973_b() != lastHeldItem) {
+            lastHeldItem = held.func_77973_b();
+            func_184821_cY();
+        }
         super.func_70071_h_();
+    }
+
+    /** On the server, without keepInventory, everything carried drops where the player died. */
+    @Override
+    public void func_70645_a(DamageSource cause) {
+        boolean wasDead = field_70729_aU;
+        super.func_70645_a(cause);
+        if (wasDead || field_70170_p.field_72995_K || field_70170_p.func_82736_K().func_82766_b("keepInventory")) {
+            return;
+        }
+        for (int i = 0; i < field_71071_by.func_70302_i_(); i++) {
+            ItemStack stack = field_71071_by.func_70301_a(i);
+            if (!stack.func_190926_b()) {
+                field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+                func_71019_a(stack, true);
+            }
+        }
     }
 
     // ---- NBT ----

@@ -10,9 +10,13 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 /** The players online and the operators with their permission levels. */
 public class PlayerList {
@@ -42,6 +46,48 @@ public class PlayerList {
             if (p.func_70005_c_().equalsIgnoreCase(username)) return p;
         }
         return null;
+    }
+
+    /**
+     * Respawn (after death, or the return from the End): a new player entity with the same name,
+     * entity id and connection replaces the old one in the world and in this list, where the old
+     * one stood (the stand-in has no spawn point). It takes over from the old one (copyFrom posts
+     * PlayerEvent.Clone), joins the world, then PlayerRespawnEvent is posted.
+     */
+    public EntityPlayerMP recreatePlayerEntity(EntityPlayerMP playerIn, int dimension, boolean conqueredEnd) {
+        WorldServer oldWorld = playerIn.func_71121_q();
+        oldWorld.func_72900_e(playerIn);
+        oldWorld.field_72996_f.remove(playerIn);
+        WorldServer world = server.func_71218_a(dimension);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, playerIn.func_70005_c_());
+        player.func_145769_d(playerIn.func_145782_y());
+        player.field_71135_a = playerIn.field_71135_a;
+        player.field_71135_a.field_147369_b = player;
+        player.func_70012_b(playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v, playerIn.field_70177_z, playerIn.field_70125_A);
+        player.copyFrom(playerIn, !conqueredEnd);
+        int index = playerEntityList.indexOf(playerIn);
+        if (index >= 0) {
+            playerEntityList.set(index, player);
+        } else {
+            playerEntityList.add(player);
+        }
+        world.func_72838_d(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, conqueredEnd));
+        return player;
+    }
+
+    /**
+     * The player's client starts seeing the entity (as the host's entity tracker does when it
+     * comes in range): the entity's own tracking hook, then PlayerEvent.StartTracking.
+     */
+    public void startTracking(EntityPlayerMP player, Entity target) {
+        target.func_184178_b(player);
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(player, target));
+    }
+
+    /** The player's client stops seeing the entity: the entity's own hook. */
+    public void stopTracking(EntityPlayerMP player, Entity target) {
+        target.func_184203_c(player);
     }
 
     /** Tells every player. */

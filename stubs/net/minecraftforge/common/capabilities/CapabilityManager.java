@@ -1,25 +1,18 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraftforge.common.capabilities;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
+
+import net.minecraftforge.fml.common.Loader;
 
 /**
  * Registering a capability builds it and sets every static @CapabilityInject field that asks for
@@ -30,7 +23,7 @@ import java.util.stream.Stream;
 public enum CapabilityManager {
     INSTANCE;
 
-    private static final byte[] MARKER = ("L" + CapabilityInject.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
+    private static final byte[] MARKER = Loader.marker(CapabilityInject.class);
 
     private final Map<String, Capability<?>> capabilities = new HashMap<>();
     private final Map<String, List<String>> annotatedClassesByRoot = new HashMap<>();
@@ -102,62 +95,11 @@ public enum CapabilityManager {
             return cached;
         }
         try {
-            File file = new File(location.toURI());
-            if (file.isDirectory()) {
-                Path base = file.toPath();
-                try (Stream<Path> walk = Files.walk(base)) {
-                    for (Path p : (Iterable<Path>) walk::iterator) {
-                        if (p.toString().endsWith(".class") && contains(Files.readAllBytes(p), MARKER)) {
-                            found.add(className(base.relativize(p).toString().replace(File.separatorChar, '/')));
-                        }
-                    }
-                }
-            } else if (file.isFile()) {
-                try (JarFile jar = new JarFile(file)) {
-                    Enumeration<JarEntry> entries = jar.entries();
-                    while (entries.hasMoreElements()) {
-                        JarEntry entry = entries.nextElement();
-                        if (entry.getName().endsWith(".class")) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                if (contains(readAll(in), MARKER)) {
-                                    found.add(className(entry.getName()));
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            found = Loader.findClasses(new File(location.toURI()), MARKER);
         } catch (IOException | java.net.URISyntaxException | IllegalArgumentException e) {
             throw new RuntimeException("Cannot look through " + root + " for @CapabilityInject", e);
         }
         annotatedClassesByRoot.put(root, found);
         return found;
-    }
-
-    private static String className(String path) {
-        return path.substring(0, path.length() - ".class".length()).replace('/', '.');
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) > 0) {
-            out.write(chunk, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static boolean contains(byte[] data, byte[] marker) {
-        outer:
-        for (int i = 0; i <= data.length - marker.length; i++) {
-            for (int j = 0; j < marker.length; j++) {
-                if (data[i + j] != marker[j]) {
-                    continue outer;
-                }
-            }
-            return true;
-        }
-        return false;
     }
 }

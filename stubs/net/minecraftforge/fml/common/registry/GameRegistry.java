@@ -5,15 +5,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.gen.IChunkGenerator;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.IWorldGenerator;
+import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
@@ -64,6 +69,30 @@ public class GameRegistry {
         for (Generator g : worldGenerators) {
             g.generator.generate(new Random(chunkSeed), chunkX, chunkZ, world, chunkGenerator, chunkProvider);
         }
+    }
+
+    /**
+     * A save names entries the registry no longer has: MissingMappings (generic on the registry's
+     * type) is posted with those names; a name a handler remapped then loads as its target.
+     * Returns the mappings as the handlers left them.
+     */
+    public static <T extends IForgeRegistryEntry<T>> List<RegistryEvent.MissingMappings.Mapping<T>> remapMissing(IForgeRegistry<T> registry, List<String> names) {
+        List<RegistryEvent.MissingMappings.Mapping<T>> missing = new ArrayList<>();
+        for (String name : names) {
+            ResourceLocation key = new ResourceLocation(name);
+            if (!registry.containsKey(key)) {
+                missing.add(new RegistryEvent.MissingMappings.Mapping<>(registry, key, -1));
+            }
+        }
+        if (missing.isEmpty()) return missing;
+        String registryName = registry.getRegistrySuperType().getSimpleName().toLowerCase(Locale.ROOT) + "s";
+        MinecraftForge.EVENT_BUS.post(new RegistryEvent.MissingMappings<>(new ResourceLocation("minecraft", registryName), registry, missing));
+        for (RegistryEvent.MissingMappings.Mapping<T> mapping : missing) {
+            if (mapping.getAction() == RegistryEvent.MissingMappings.Action.REMAP && registry instanceof ForgeRegistry) {
+                ((ForgeRegistry<T>) registry).addAlias(mapping.key, mapping.getTarget().getRegistryName());
+            }
+        }
+        return missing;
     }
 
     public static void addSmelting(Item input, ItemStack output, float xp) {

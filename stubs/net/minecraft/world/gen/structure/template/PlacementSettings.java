@@ -54,6 +54,10 @@ public class PlacementSettings {
         return mirror;
     }
 
+    public boolean getIgnoreEntities() {
+        return ignoreEntities;
+    }
+
     public Rotation func_186215_c() {
         return rotation;
     }

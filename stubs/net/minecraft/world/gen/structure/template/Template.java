@@ -3,11 +3,14 @@ package net.minecraft.world.gen.structure.template;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.init.Blocks;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -53,9 +56,42 @@ public class Template {
         }
     }
 
+    /** A point inside the template turned as the settings say (blocks turn about their cells). */
+    public static Vec3d transformedVec3d(PlacementSettings settings, Vec3d vec) {
+        double x = vec.field_72450_a, y = vec.field_72448_b, z = vec.field_72449_c;
+        switch (settings.func_186212_b()) {
+            case LEFT_RIGHT: z = 1.0D - z; break;
+            case FRONT_BACK: x = 1.0D - x; break;
+            default: break;
+        }
+        switch (settings.func_186215_c()) {
+            case COUNTERCLOCKWISE_90: return new Vec3d(z, y, 1.0D - x);
+            case CLOCKWISE_90: return new Vec3d(1.0D - z, y, x);
+            case CLOCKWISE_180: return new Vec3d(1.0D - x, y, 1.0D - z);
+            default: return new Vec3d(x, y, z);
+        }
+    }
+
+    /** A facing (yaw, 0 = +z, 90 = -x) turned as the settings say. */
+    public static float transformedYaw(PlacementSettings settings, float yaw) {
+        switch (settings.func_186212_b()) {
+            case LEFT_RIGHT: yaw = 180.0F - yaw; break;
+            case FRONT_BACK: yaw = -yaw; break;
+            default: break;
+        }
+        switch (settings.func_186215_c()) {
+            case CLOCKWISE_90: yaw += 90.0F; break;
+            case CLOCKWISE_180: yaw += 180.0F; break;
+            case COUNTERCLOCKWISE_90: yaw += 270.0F; break;
+            default: break;
+        }
+        return ((yaw % 360.0F) + 360.0F) % 360.0F;
+    }
+
     /**
-     * Places the blocks at pos + their transformed offset and gives tile entities their saved NBT.
-     * Entities in the template are not spawned by this stand-in.
+     * Places the blocks at pos + their transformed offset and gives tile entities their saved NBT,
+     * then (unless the settings ignore entities) spawns the template's entities from their NBT
+     * ("id" names the type) at their turned positions, each with a new UUID.
      */
     public void func_189962_a(World worldIn, BlockPos pos, PlacementSettings settings, int flags) {
         Block replaced = settings.func_186219_f();
@@ -74,6 +110,16 @@ public class Template {
                     nbt.func_74768_a("z", at.func_177952_p());
                     te.func_145839_a(nbt);
                 }
+            }
+        }
+        if (!settings.getIgnoreEntities()) {
+            for (EntityInfo info : entities) {
+                Entity entity = EntityList.createEntityFromNBT(info.entityData.func_74737_b(), worldIn);
+                if (entity == null) continue;
+                Vec3d at = transformedVec3d(settings, info.pos).func_72441_c(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                entity.func_184221_a(UUID.randomUUID());
+                entity.func_70012_b(at.field_72450_a, at.field_72448_b, at.field_72449_c, transformedYaw(settings, entity.field_70177_z), entity.field_70125_A);
+                worldIn.func_72838_d(entity);
             }
         }
     }

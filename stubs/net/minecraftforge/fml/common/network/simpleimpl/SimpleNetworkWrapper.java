@@ -4,6 +4,8 @@ package net.minecraftforge.fml.common.network.simpleimpl;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -64,6 +66,17 @@ public class SimpleNetworkWrapper {
         }
         IMessageHandler<IMessage, ? extends IMessage> handler = (IMessageHandler<IMessage, ? extends IMessage>) newInstance(messageHandler);
         registrations.add(new Registration(requestMessageType, discriminator, side, handler));
+    }
+
+    /** The message types with a handler on that side, by discriminator. */
+    public Map<Integer, Class<? extends IMessage>> getMessageTypes(Side side) {
+        Map<Integer, Class<? extends IMessage>> types = new TreeMap<>();
+        for (Registration r : registrations) {
+            if (r.side == side) {
+                types.put(r.discriminator, r.messageType);
+            }
+        }
+        return types;
     }
 
     /** Client to server, from the one client's player. */
