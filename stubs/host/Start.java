@@ -47,7 +47,8 @@ public class Start {
 
     public final MinecraftServer server;
     public final WorldServer world;
-    public final EntityPlayerMP player;
+    /** The server's player; a respawn replaces it (see respawn). */
+    public EntityPlayerMP player;
     public final Minecraft mc;
     public final EntityPlayerSP clientPlayer;
     private int serverSeen;
@@ -116,6 +117,19 @@ public class Start {
             server.func_71217_p();
             mc.runTick();
         }
+    }
+
+    /**
+     * The dead player clicks Respawn: in the server's next tick the player list makes the new
+     * player entity, which from then on is this start's player.
+     */
+    public EntityPlayerMP respawn() {
+        server.func_152344_a(() -> {
+            player = server.func_184103_al().recreatePlayerEntity(player, 0, false);
+            serverSeen = 0;
+        });
+        tick(1);
+        return player;
     }
 
     /**

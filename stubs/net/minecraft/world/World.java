@@ -18,13 +18,9 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
@@ -93,7 +89,7 @@ public abstract class World implements IBlockAccess {
         return state == null ? Blocks.field_150350_a.func_176223_P() : state;
     }
 
-    /** Sets a block (flags as the host: 1 updates neighbours, 2 tells clients; not simulated). */
+    /** Sets a block (flags as the host: 2 tells clients, so the client world gets the same block; 1, neighbour updates, is not simulated). */
     public boolean func_180501_a(BlockPos pos, IBlockState newState, int flags) {
         if (pos.func_177956_o() < 0 || pos.func_177956_o() >= 256) return false;
         pos = new BlockPos(pos);
@@ -133,19 +129,6 @@ public abstract class World implements IBlockAccess {
         World client = Minecraft.func_71410_x().field_71441_e;
         return client != null && client != this && client.field_72995_K
                 && client.field_73011_w.getDimension() == field_73011_w.getDimension() ? client : null;
-    }
-
-    /** Sends every block (and biome) of this world to a client world, as chunk data on joining. */
-    public void sendBlocksTo(World client) {
-        for (Map.Entry<Long, TreeMap<Integer, IBlockState>> column : columns.entrySet()) {
-            int x = (int) (column.getKey() >> 32);
-            int z = (int) (long) column.getKey();
-            for (Map.Entry<Integer, IBlockState> e : column.getValue().entrySet()) {
-                client.func_180501_a(new BlockPos(x, e.getKey(), z), e.getValue(), 0);
-            }
-        }
-        client.biomes.putAll(biomes);
-        client.defaultBiome = defaultBiome;
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) {

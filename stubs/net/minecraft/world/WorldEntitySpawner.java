@@ -14,8 +14,10 @@ import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * Natural spawning as the host does it for one creature: built with its (World) constructor at
@@ -70,8 +72,21 @@ public final class WorldEntitySpawner {
         return spawned;
     }
 
+    // the world's side's code runs (for code that asks which side it is on)
     @Nullable
     private static <T extends EntityLiving> T spawn(World world, Class<T> cls, double x, double y, double z, boolean spawner) {
+        FMLCommonHandler fml = FMLCommonHandler.instance();
+        Side before = fml.getEffectiveSide();
+        fml.setEffectiveSide(world.field_72995_K ? Side.CLIENT : Side.SERVER);
+        try {
+            return spawnHere(world, cls, x, y, z, spawner);
+        } finally {
+            fml.setEffectiveSide(before);
+        }
+    }
+
+    @Nullable
+    private static <T extends EntityLiving> T spawnHere(World world, Class<T> cls, double x, double y, double z, boolean spawner) {
         T entity = EntityList.newEntity(cls, world);
         if (entity == null) {
             throw new IllegalArgumentException(cls.getName() + " has no (World) constructor");

@@ -9,9 +9,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.init.Biomes;
 import net.minecraft.world.biome.Biome;
 
-/** The types of each biome, as the start (or a test) adds them. */
+/** The types of each biome: the vanilla biomes' are set here, others as a test adds them. */
 public class BiomeDictionary {
 
     public static final class Type {
@@ -52,6 +53,26 @@ public class BiomeDictionary {
     }
 
     private static final Map<Biome, Set<Type>> TYPES = new HashMap<>();
+
+    static {
+        Type hot = Type.getType("HOT"), wet = Type.getType("WET"), conifer = Type.getType("CONIFEROUS");
+        addTypes(Biomes.field_76771_b, Type.OCEAN);
+        addTypes(Biomes.field_76772_c, Type.PLAINS);
+        addTypes(Biomes.field_76769_d, hot, Type.DRY, Type.SANDY);
+        addTypes(Biomes.field_76770_e, Type.MOUNTAIN);
+        addTypes(Biomes.field_76767_f, Type.FOREST);
+        addTypes(Biomes.field_76768_g, Type.COLD, conifer, Type.FOREST);
+        addTypes(Biomes.field_76780_h, wet, Type.getType("SWAMP"));
+        addTypes(Biomes.field_76781_i, Type.getType("RIVER"));
+        addTypes(Biomes.field_76778_j, hot, Type.DRY, Type.getType("NETHER"));
+        addTypes(Biomes.field_76779_k, Type.COLD, Type.DRY, Type.getType("END"));
+        addTypes(Biomes.field_76774_n, Type.COLD, Type.SNOWY);
+        addTypes(Biomes.field_76787_r, Type.BEACH);
+        addTypes(Biomes.field_76782_w, hot, wet, Type.JUNGLE);
+        addTypes(Biomes.field_150584_S, Type.COLD, conifer, Type.FOREST, Type.SNOWY);
+        addTypes(Biomes.field_150588_X, hot, Type.SAVANNA, Type.PLAINS);
+        addTypes(Biomes.field_185440_P, Type.getType("VOID"));
+    }
 
     public static void addTypes(Biome biome, Type... types) {
         Set<Type> set = TYPES.computeIfAbsent(biome, b -> new LinkedHashSet<>());

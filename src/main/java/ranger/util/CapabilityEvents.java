@@ -1853,7 +1853,7 @@ public class CapabilityEvents
         if (event.getSource().func_76346_g() instanceof EntityPlayer || event.getSource().func_76346_g() instanceof EntityRAHumanoid)
             sourceEntity = event.getSource().func_76346_g();
         else if (event.getEntityLiving().func_110144_aD() instanceof EntityPlayer ||
-                event.getSource().func_76346_g() instanceof EntityRAHumanoid)
+                event.getEntityLiving().func_110144_aD() instanceof EntityRAHumanoid)
             sourceEntity = event.getEntityLiving().func_110144_aD();
 
         if (sourceEntity != null)
@@ -1941,9 +1941,6 @@ public class CapabilityEvents
                 }
                 else
                 {
-                    // Give xp to entity, if not a player (since they can only gain XP through their own actions)
-                    rpgData.addXP(xpAmount);
-
                     if (rpgData.getLevel() != level)
                     {
                         // Sync entity data if applicable

@@ -1,6 +1,8 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraft.server.management;
 
+import java.util.function.Supplier;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -22,6 +24,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * The server's part of what a player does with a hand: use the held item, use it on a block,
@@ -40,21 +44,24 @@ public class PlayerInteractionManager {
     // ---- the server's steps for its player ----
 
     public EnumActionResult processRightClick(EnumHand hand) {
-        return useItem(field_73090_b, field_73090_b.field_70170_p, hand);
+        return onServer(() -> useItem(field_73090_b, field_73090_b.field_70170_p, hand));
     }
 
     public EnumActionResult processRightClickBlock(BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, EnumHand hand) {
-        return useItemOnBlock(field_73090_b, field_73090_b.field_70170_p, pos, facing, hitX, hitY, hitZ, hand);
+        return onServer(() -> useItemOnBlock(field_73090_b, field_73090_b.field_70170_p, pos, facing, hitX, hitY, hitZ, hand));
     }
 
     /** A click on the entity at a point of it (relative to the entity), then on the entity itself. */
     public EnumActionResult processUseEntity(Entity target, Vec3d localPos, EnumHand hand) {
-        return useEntity(field_73090_b, target, localPos, hand);
+        return onServer(() -> useEntity(field_73090_b, target, localPos, hand));
     }
 
     /** The use button let go: the item in use stops early (a bow shoots). */
     public void processReleaseUseItem() {
-        field_73090_b.func_184597_cx();
+        onServer(() -> {
+            field_73090_b.func_184597_cx();
+            return null;
+        });
     }
 
     /**
@@ -62,10 +69,14 @@ public class PlayerInteractionManager {
      * block is broken as tryHarvestBlock says.
      */
     public boolean digBlock(BlockPos pos) {
+        return onServer(() -> dig(pos));
+    }
+
+    private boolean dig(BlockPos pos) {
         IBlockState state = field_73090_b.field_70170_p.func_180495_p(pos);
         if (state.func_185904_a() == Material.field_151579_a) return false;
         if (field_73090_b.getDigSpeed(state, pos) <= 0.0F) return false;
-        return tryHarvestBlock(pos);
+        return harvest(pos);
     }
 
     /**
@@ -74,6 +85,10 @@ public class PlayerInteractionManager {
      * creative mode) its drops fall.
      */
     public boolean tryHarvestBlock(BlockPos pos) {
+        return onServer(() -> harvest(pos));
+    }
+
+    private boolean harvest(BlockPos pos) {
         EntityPlayerMP player = field_73090_b;
         World world = player.field_70170_p;
         IBlockState state = world.func_180495_p(pos);
@@ -97,6 +112,18 @@ public class PlayerInteractionManager {
             block.harvestBlock(world, player, pos, state, te, heldBefore);
         }
         return removed;
+    }
+
+    // server code runs (for code that asks which side it is on)
+    private static <T> T onServer(Supplier<T> step) {
+        FMLCommonHandler fml = FMLCommonHandler.instance();
+        Side before = fml.getEffectiveSide();
+        fml.setEffectiveSide(Side.SERVER);
+        try {
+            return step.get();
+        } finally {
+            fml.setEffectiveSide(before);
+        }
     }
 
     // ---- the steps, the same on either side ----

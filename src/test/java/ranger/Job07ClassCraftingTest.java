@@ -1,0 +1,112 @@
+package ranger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ranger.Job06ClassSelectionTest.click;
+import static ranger.Job06ClassSelectionTest.count;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+
+import ranger.blocks.RABlockLoader;
+import ranger.gui.GuiRACrafting;
+import ranger.items.RAItemLoader;
+import ranger.util.RACrafting;
+import ranger.util.RARecipe;
+
+/** Job 7: the class crafting table opens GuiRACrafting; Craft sends PacketCraft and the server crafts. */
+public class Job07ClassCraftingTest extends HostTestBase {
+
+    private static final BlockPos TABLE = new BlockPos(0, 64, 2);
+    private static final Item LEAVES = Item.func_150898_a(Blocks.field_150362_t);
+    private static final Item IRON = Items.field_151042_j;
+
+    @Before
+    public void rangerAtTheTable() {
+        host.mc.func_147108_a(null);
+        host.player.field_71071_by.func_174925_a(null, -1, -1, null);
+        host.player.field_71075_bZ.field_75098_d = false;
+        host.command("/setRAClass Player ranger");
+        host.world.func_175656_a(TABLE, RABlockLoader.getBlock("crafting_table_ranger").func_176223_P());
+    }
+
+    /** The silver oakleaf is the ranger's second recipe: leaves and an iron ingot. */
+    private void craftSilverOakleaf() throws IOException {
+        host.tick(1);
+        host.mc.field_71442_b.rightClickBlock(TABLE, EnumFacing.UP);
+        assertTrue(host.mc.field_71462_r instanceof GuiRACrafting);
+        GuiScreen screen = host.mc.field_71462_r;
+        click(screen, 2001);
+        click(screen, 0);
+        host.tick(2);
+    }
+
+    @Test
+    public void craftAtTheTableGivesTheOutputAndTakesTheInputs() throws IOException {
+        host.player.field_71071_by.func_70441_a(new ItemStack(LEAVES, 3));
+        host.player.field_71071_by.func_70441_a(new ItemStack(IRON, 2));
+        craftSilverOakleaf();
+        assertEquals(1, count(host.player, RAItemLoader.getItem("silver_oakleaf")));
+        assertEquals(2, count(host.player, LEAVES));
+        assertEquals(1, count(host.player, IRON));
+    }
+
+    @Test
+    public void withoutTheInputsCraftStaysOff() throws IOException {
+        host.player.field_71071_by.func_70441_a(new ItemStack(LEAVES, 1));
+        craftSilverOakleaf();
+        assertEquals(0, count(host.player, RAItemLoader.getItem("silver_oakleaf")));
+        assertEquals(1, count(host.player, LEAVES));
+    }
+
+    @Test
+    public void anotherClassIsToldAndGetsNoScreen() {
+        host.command("/setRAClass Player senshi");
+        int told = host.clientPlayer.receivedMessages.size();
+        host.mc.field_71442_b.rightClickBlock(TABLE, EnumFacing.UP);
+        assertNull(host.mc.field_71462_r);
+        List<?> messages = host.clientPlayer.receivedMessages;
+        assertEquals(told + 1, messages.size());
+        assertEquals("You must be a Ranger", host.clientPlayer.receivedMessages.get(told).func_150260_c());
+    }
+
+    @Test
+    public void milkBucketsGiveBucketsBackButNotInCreative() throws IOException {
+        Item out = RAItemLoader.getItem("coffee_grounds");
+        List<RARecipe> recipes = RACrafting.getRecipesFor("milk_test");
+        RACrafting.addRecipeFor("milk_test", new ItemStack(out), new ItemStack(Items.field_151117_aB, 2));
+        host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
+        host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
+        host.tick(1);
+        host.mc.func_147108_a(new GuiRACrafting("milk_test"));
+        click(host.mc.field_71462_r, 0); // the only recipe is selected on opening
+        host.tick(2);
+        assertEquals(1, recipes.size());
+        assertEquals(1, count(host.player, out));
+        assertEquals(0, count(host.player, Items.field_151117_aB));
+        assertEquals(2, count(host.player, Items.field_151133_ar));
+
+        host.player.field_71075_bZ.field_75098_d = true;
+        host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
+        host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
+        host.tick(1);
+        click(host.mc.field_71462_r, 2000); // selecting it again turns Craft back on
+        click(host.mc.field_71462_r, 0);
+        host.tick(2);
+        assertEquals(2, count(host.player, out));
+        assertEquals(2, count(host.player, Items.field_151117_aB));
+        assertEquals(2, count(host.player, Items.field_151133_ar));
+    }
+}
