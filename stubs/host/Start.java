@@ -68,7 +68,9 @@ public class Start {
         FMLCommonHandler fml = FMLCommonHandler.instance();
         Loader loader = Loader.instance();
         loader.loadMods(Thread.currentThread().getContextClassLoader(), fml.getSide());
-        loader.post(new FMLPreInitializationEvent(new File(runDir, "config")));
+        File config = new File(runDir, "config");
+        config.mkdirs();
+        loader.post(new FMLPreInitializationEvent(config));
         register("blocks", ForgeRegistries.BLOCKS);
         register("items", ForgeRegistries.ITEMS);
         register("potions", ForgeRegistries.POTIONS);

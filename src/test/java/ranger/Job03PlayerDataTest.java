@@ -33,7 +33,7 @@ public class Job03PlayerDataTest extends HostTestBase {
         d.setWeaponProgression("long_sword", 130);
     }
 
-    private static void assertSame(IRpgData expected, IRpgData actual) {
+    private static void assertSameData(IRpgData expected, IRpgData actual) {
         assertEquals(expected.getNation(), actual.getNation());
         assertEquals(expected.getClassId(), actual.getClassId());
         assertEquals(expected.getLevel(), actual.getLevel());
@@ -62,8 +62,8 @@ public class Job03PlayerDataTest extends HostTestBase {
         EntityPlayerMP reborn = host.respawn();
         host.tick(1);
         assertNotSame(old, reborn);
-        assertSame(RpgData.getRpgData(old), RpgData.getRpgData(reborn));
-        assertSame(RpgData.getRpgData(old), RpgData.getRpgData(host.clientPlayer));
+        assertSameData(RpgData.getRpgData(old), RpgData.getRpgData(reborn));
+        assertSameData(RpgData.getRpgData(old), RpgData.getRpgData(host.clientPlayer));
         // everything carried dropped at death, so the new player gets a class book again
         assertEquals(1, books(reborn));
     }
@@ -82,7 +82,7 @@ public class Job03PlayerDataTest extends HostTestBase {
         EntityRAHumanoid loaded = new EntityRAHumanoid(host.world);
         loaded.func_70020_e(saved);
         IRpgData l = RpgData.getRpgData(loaded);
-        assertSame(d, l);
+        assertSameData(d, l);
         assertEquals(d.getAllSkillLevels(), l.getAllSkillLevels());
         assertEquals(Collections.singletonList(hired), l.getHiredEntityUUIDs());
         assertEquals(2, l.getStealthAttacks());
@@ -129,6 +129,6 @@ public class Job03PlayerDataTest extends HostTestBase {
 
         host.server.func_184103_al().startTracking(host.player, soldier);
         host.tick(1);
-        assertSame(server, client);
+        assertSameData(server, client);
     }
 }

@@ -30,6 +30,7 @@ public class Job04XpTest extends HostTestBase {
 
     @Before
     public void player() {
+        host.tick(1);
         me = RpgData.getRpgData(host.player);
         me.setNation("araluen");
         me.setClassId("ranger");
@@ -66,17 +67,15 @@ public class Job04XpTest extends HostTestBase {
 
     @Test
     public void aKillGivesXpAndALevelUpIsSyncedWithItsMessage() {
-        me.setLevel(1);
-        me.setXP(10);
+        host.command("/setRALevel 1");
         long levelUps = levelUps();
-        EntityRAHumanoid foe = soldier("temujai", 3);
+        EntityRAHumanoid foe = soldier("temujai", 5);
         int xp = xpFor(foe);
         foe.func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         host.tick(1);
-        assertEquals(10 + xp, me.getXP());
+        assertEquals(xp, me.getXP());
         assertEquals(2, me.getLevel());
         assertEquals(2, RpgData.getRpgData(host.clientPlayer).getLevel());
-        System.out.println("DBG " + host.clientPlayer.receivedMessages + " / " + host.player.receivedMessages);
         assertEquals(levelUps + 1, levelUps());
 
         // a plain mob gives its max health; no level gained, no message
@@ -84,7 +83,7 @@ public class Job04XpTest extends HostTestBase {
         host.world.func_72838_d(horse);
         horse.func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         host.tick(1);
-        assertEquals(10 + xp + (int) horse.func_110138_aP(), me.getXP());
+        assertEquals(xp + (int) horse.func_110138_aP(), me.getXP());
         assertEquals(me.getXP(), RpgData.getRpgData(host.clientPlayer).getXP());
         assertEquals(levelUps + 1, levelUps());
     }

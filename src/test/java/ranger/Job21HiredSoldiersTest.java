@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
@@ -47,6 +49,14 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         for (int i = 0; i < host.player.field_71071_by.func_70302_i_(); i++) host.player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
         host.mc.func_147108_a(null);
         told = host.player.receivedMessages.size();
+    }
+
+    @After
+    public void clear() {
+        for (Entity e : host.world.func_72910_y()) {
+            if (!(e instanceof EntityPlayer)) e.func_70106_y();
+        }
+        host.tick(1);
     }
 
     private EntityRAStandard soldier(String nation, String classId, boolean leader) {
@@ -115,7 +125,7 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         assertEquals(2, data.getHiredEntityUUIDs().size());
         assertFalse(data.getHiredEntityUUIDs().contains(first.func_110124_au()));
         host.tick(101);
-        assertTrue("a soldier struck off the list leaves " + first.func_184614_ca() + first.func_184187_bx() + " " + first.field_70173_aa, first.field_70128_L);
+        assertTrue("a soldier struck off the list leaves", first.field_70128_L);
         assertEquals(2, hiredBy(data).size());
     }
 
@@ -151,6 +161,10 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         EntityRAStandard leader = soldier("araluen", "araluen_knight", true);
         click(leader, new ItemStack(Items.field_151043_k));
         EntityRAStandard s = hiredBy(data).get(0);
+        if (s.func_184187_bx() != null) { // a lance comes with a horse: start on foot
+            s.func_184187_bx().func_70106_y();
+            s.func_184210_p();
+        }
 
         click(s, new ItemStack(Items.field_151141_av));
         assertTrue(s.func_184187_bx() instanceof EntityCustomHorse);
@@ -196,7 +210,7 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         EntityRAStandard s = hiredBy(data).get(0);
         click(s, ItemStack.field_190927_a);
         host.tick(2);
-        assertTrue(s.func_184614_ca() + " " + s.func_184187_bx() + host.mc.field_71441_e.func_73045_a(s.func_145782_y()), host.mc.field_71462_r instanceof GuiHiredSoldier);
+        assertTrue(host.mc.field_71462_r instanceof GuiHiredSoldier);
         GuiHiredSoldier gui = (GuiHiredSoldier) host.mc.field_71462_r;
 
         gui.handleMouseClick((gui.field_146294_l - 248) / 2 + 10, (gui.field_146295_m - 166) / 2 + 10, 0); // the name field

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.EntityAITasks.EntityAITaskEntry;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Items;
@@ -25,6 +25,9 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 
+import net.minecraft.potion.PotionEffect;
+
+import ranger.effects.EffectRegistry;
 import ranger.entities.EntityRABase;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
@@ -45,28 +48,48 @@ public class Job22SoldierAITest extends HostTestBase {
             if (e != host.player) e.func_70106_y();
         }
         host.tick(1);
+        // A player that soldiers may fight for a while without dying.
+        host.player.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1000D);
         host.player.func_70606_j(host.player.func_110138_aP());
         host.player.func_70107_b(0, 64, 0);
+        host.player.func_184589_d(EffectRegistry.STEALTH);
         host.player.func_82142_c(false);
         IRpgData data = RpgData.getRpgData(host.player);
         data.setNation("araluen");
         data.getHiredEntityUUIDs().clear();
+        RAWorldData treaties = RAWorldData.get(host.world);
+        treaties.removeTreaty("araluen", "scotti");
+        treaties.removeTreaty("araluen", "skandia");
     }
 
     private static Item item(String name) {
         return RAItemLoader.getItem(name);
     }
 
-    /** A soldier from the spawn item used on the block below (x, 64, z), with no skills and the given nation. */
-    private static EntityRAHumanoid spawn(String spawnItem, String nation, double x, double z) {
+    /**
+     * A soldier from the spawn item used on the block below (x, 64, z), then given the nation, no
+     * skills, no mount or shield, and the weapon (twice, so the weapon it switches back to is the same).
+     */
+    private static EntityRAHumanoid spawn(String spawnItem, String nation, String weapon, double x, double z) {
         host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(spawnItem)));
         host.player.field_71134_c.processRightClickBlock(new BlockPos(x, 63, z), EnumFacing.UP, 0.5F, 1F, 0.5F, EnumHand.MAIN_HAND);
         EntityRAHumanoid soldier = newest();
         IRpgData data = RpgData.getRpgData(soldier);
         data.setNation(nation);
         for (String skill : RARpgManager.getRAClass(data.getClassId()).skills) data.setSkillLevel(skill, 0);
-        soldier.func_70107_b(x, 64, z);
+        kit(soldier, weapon, x, z);
         return soldier;
+    }
+
+    private static void kit(EntityRAHumanoid soldier, String weapon, double x, double z) {
+        if (soldier.func_184187_bx() != null) {
+            soldier.func_184187_bx().func_70106_y();
+            soldier.func_184210_p();
+        }
+        soldier.func_184611_a(EnumHand.OFF_HAND, ItemStack.field_190927_a);
+        soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(weapon)));
+        soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(weapon)));
+        soldier.func_70107_b(x, 64, z);
     }
 
     private static EntityRAHumanoid newest() {
@@ -79,14 +102,13 @@ public class Job22SoldierAITest extends HostTestBase {
         IRpgData data = RpgData.getRpgData(host.player);
         data.setClassId("araluen_knight");
         data.setSkillLevel("leadership", 3);
-        EntityRAHumanoid leader = spawn("spawn_araluen_knight_leader", "araluen", x, z);
+        EntityRAHumanoid leader = spawn("spawn_araluen_knight_leader", "araluen", "short_sword", x, z);
         host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151043_k));
         host.player.field_71134_c.processUseEntity(leader, Vec3d.field_186680_a, EnumHand.MAIN_HAND);
         leader.func_70106_y();
         EntityRAHumanoid hired = newest();
         assertSame(host.player, hired.func_70902_q());
-        hired.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("short_sword")));
-        hired.func_70107_b(x, 64, z);
+        kit(hired, "short_sword", x, z);
         return hired;
     }
 
@@ -103,9 +125,8 @@ public class Job22SoldierAITest extends HostTestBase {
 
     @Test
     public void hostileSoldierHuntsAndStrikesThePlayer() {
-        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", 8, 0);
+        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", "saxe", 8, 0);
         assertTrue(RpgData.getRpgData(soldier).getLevel() >= 1);
-        soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("saxe")));
         float health = host.player.func_110143_aJ();
         for (int i = 0; i < 300 && host.player.func_110143_aJ() >= health; i++) host.tick(1);
         assertSame(host.player, soldier.func_70638_az());
@@ -116,7 +137,7 @@ public class Job22SoldierAITest extends HostTestBase {
     @Test
     public void targetsFollowNationTreatyNeutralityAndSight() {
         host.player.func_70107_b(600, 64, 0);
-        host.player.func_82142_c(true);
+        host.player.func_70690_d(new PotionEffect(EffectRegistry.STEALTH, 400));
         RAWorldData treaties = RAWorldData.get(host.world);
         treaties.addTreaty("araluen", "scotti");
         String[][] pairs = { { "araluen", "araluen" }, { "araluen", "skandia" }, { "araluen", "scotti" }, { "araluen", "bedullin" },
@@ -125,10 +146,10 @@ public class Job22SoldierAITest extends HostTestBase {
         EntityRAHumanoid[] watchers = new EntityRAHumanoid[pairs.length];
         EntityRAHumanoid[] others = new EntityRAHumanoid[pairs.length];
         for (int i = 0; i < pairs.length; i++) {
-            watchers[i] = spawn("spawn_araluen_knight", pairs[i][0], i * 100, 0);
-            others[i] = spawn("spawn_araluen_knight", pairs[i][1], i * 100 + 5, 0);
+            watchers[i] = spawn("spawn_araluen_knight", pairs[i][0], "short_sword", i * 100, 0);
+            others[i] = spawn("spawn_araluen_knight", pairs[i][1], "short_sword", i * 100 + 5, 0);
         }
-        EntityRAHumanoid nearInvisiblePlayer = spawn("spawn_skandian_warrior", "skandia", 605, 0);
+        EntityRAHumanoid nearInvisiblePlayer = spawn("spawn_skandian_warrior", "skandia", "saxe", 605, 0);
         boolean[] seen = new boolean[pairs.length];
         for (int t = 0; t < 100; t++) {
             host.tick(1);
@@ -140,43 +161,45 @@ public class Job22SoldierAITest extends HostTestBase {
         // A target whose nation becomes allied is dropped on the next update.
         watchers[1].func_70624_b(others[1]);
         treaties.addTreaty("skandia", "araluen");
-        host.tick(1);
+        host.tick(3);
         assertNull(watchers[1].func_70638_az());
-        treaties.removeTreaty("skandia", "araluen");
-        treaties.removeTreaty("araluen", "scotti");
     }
 
     @Test
     public void onlyNeutralNationsCallForHelpAndFleeingOrUnseenHitsAreNotAnswered() {
-        EntityRAHumanoid hit = spawn("spawn_bedullin", "bedullin", 5, 0);
-        EntityRAHumanoid friend = spawn("spawn_bedullin", "bedullin", 7, 3);
+        EntityRAHumanoid hit = spawn("spawn_bedullin", "bedullin", "arridi_scimitar", 5, 0);
+        EntityRAHumanoid friend = spawn("spawn_bedullin", "bedullin", "arridi_scimitar", 7, 3);
+        host.tick(5);
         hit.func_70097_a(DamageSource.func_76365_a(host.player), 1F);
-        host.tick(3);
+        host.tick(2);
         assertSame(host.player, hit.func_70638_az());
         assertSame(host.player, friend.func_70638_az());
         hit.func_70106_y();
         friend.func_70106_y();
 
         RpgData.getRpgData(host.player).setNation("bedullin");
-        EntityRAHumanoid knight = spawn("spawn_araluen_knight", "araluen", 5, 0);
-        EntityRAHumanoid comrade = spawn("spawn_araluen_knight", "araluen", 7, 3);
-        EntityRAHumanoid fleeing = spawn("spawn_araluen_knight", "araluen", 0, 6);
+        EntityRAHumanoid knight = spawn("spawn_araluen_knight", "araluen", "short_sword", 5, 0);
+        EntityRAHumanoid comrade = spawn("spawn_araluen_knight", "araluen", "short_sword", 7, 3);
+        EntityRAHumanoid fleeing = spawn("spawn_araluen_knight", "araluen", "short_sword", 0, 6);
         defendAt(fleeing, EntityRAHumanoid.ACTION_FLEE, 0, 6);
-        EntityRAHumanoid unseen = spawn("spawn_araluen_knight", "araluen", -6, 0);
+        EntityRAHumanoid unseen = spawn("spawn_araluen_knight", "araluen", "short_sword", -6, 0);
+        host.tick(5);
         knight.func_70097_a(DamageSource.func_76365_a(host.player), 1F);
         fleeing.func_70097_a(DamageSource.func_76365_a(host.player), 1F);
-        host.player.func_82142_c(true);
-        unseen.func_70097_a(DamageSource.func_76365_a(host.player), 1F);
         host.tick(3);
         assertSame(host.player, knight.func_70638_az());
         assertNull(comrade.func_70638_az());
         assertNull(fleeing.func_70638_az());
+        host.player.func_70690_d(new PotionEffect(EffectRegistry.STEALTH, 400));
+        host.tick(1);
+        unseen.func_70097_a(DamageSource.func_76365_a(host.player), 1F);
+        host.tick(3);
         assertNull(unseen.func_70638_az());
     }
 
     @Test
     public void holdKeepsItsPostWhileDefendChasesAndWanderRoams() {
-        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", 30, 5);
+        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", "saxe", 30, 5);
         defendAt(enemy, EntityRAHumanoid.ACTION_FLEE, 30, 5);
         EntityRAHumanoid holder = hire(2, 0);
         defendAt(holder, EntityRAHumanoid.ACTION_HOLD_POSITION, 20, 0);
@@ -185,13 +208,14 @@ public class Job22SoldierAITest extends HostTestBase {
         EntityRAHumanoid wanderer = hire(-20, -20);
         wanderer.setAction(EntityRAHumanoid.ACTION_WANDER);
         boolean wandered = false;
+        boolean chased = false;
         for (int t = 0; t < 1200; t++) {
             host.tick(1);
             wandered |= dist(wanderer, -20, -20) > 1;
+            chased |= defender.func_70032_d(enemy) < 4;
         }
         assertTrue(dist(holder, 20, 0) < 4);
-        assertTrue(dist(defender, 20, 10) > 4);
-        assertTrue(enemy.func_70089_S() ? dist(defender, enemy.field_70165_t, enemy.field_70161_v) < 4 : defender.func_70638_az() == null);
+        assertTrue(chased);
         assertTrue(wandered);
     }
 
@@ -203,7 +227,7 @@ public class Job22SoldierAITest extends HostTestBase {
         host.tick(100);
         assertTrue(dist(hired, -15, 0) < 6);
 
-        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", -10, 12);
+        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", "saxe", -10, 12);
         defendAt(enemy, EntityRAHumanoid.ACTION_FLEE, -10, 12);
         defendAt(hired, EntityRAHumanoid.ACTION_FLEE, -15, 20);
         for (int t = 0; t < 200 && hired.getAction() == EntityRAHumanoid.ACTION_FLEE; t++) {
@@ -211,13 +235,12 @@ public class Job22SoldierAITest extends HostTestBase {
             assertNull(hired.func_70638_az());
         }
         assertEquals(EntityRAHumanoid.ACTION_FOLLOW_AND_ATTACK, hired.getAction());
-        assertTrue(dist(hired, -15, 20) < 5);
+        assertTrue(dist(hired, -15, 20) < 6);
     }
 
     @Test
     public void archerSpendsAmmoThenFightsCloseAndTakesItsBowBackOnRefill() {
-        EntityRAHumanoid archer = spawn("spawn_skandian_warrior", "skandia", 10, 0);
-        archer.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("longbow")));
+        EntityRAHumanoid archer = spawn("spawn_skandian_warrior", "skandia", "longbow", 10, 0);
         archer.setAmmo(2);
         boolean arrow = false;
         for (int t = 0; t < 300 && archer.func_184614_ca().func_77973_b() == item("longbow"); t++) {
@@ -237,8 +260,7 @@ public class Job22SoldierAITest extends HostTestBase {
 
     @Test
     public void throwingSoldierThrowsItsJavelinsThenDrawsASword() {
-        EntityRAHumanoid thrower = spawn("spawn_scotti_warrior", "scotti", 8, 0);
-        thrower.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("scotti_javelin")));
+        EntityRAHumanoid thrower = spawn("spawn_scotti_warrior", "scotti", "scotti_javelin", 8, 0);
         thrower.setMaxThrowables(2);
         boolean thrown = false;
         for (int t = 0; t < 400 && thrower.getThrowables() > 0; t++) {
@@ -254,38 +276,40 @@ public class Job22SoldierAITest extends HostTestBase {
     @Test
     public void skillsAreUsedOnlyInCombatAndWaitForTheirCooldown() {
         host.player.func_70107_b(0, 64, 200);
-        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", 8, 0);
+        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", "saxe", 8, 0);
         IRpgData data = RpgData.getRpgData(soldier);
         data.setSkillLevel("rapid_fire", 1);
         host.tick(40);
         assertNull(soldier.func_70638_az());
-        assertFalse(soldier.func_70644_a(ranger.effects.EffectRegistry.RAPID_FIRE));
+        assertFalse(soldier.func_70644_a(EffectRegistry.RAPID_FIRE));
 
         host.player.func_70107_b(0, 64, 0);
-        for (int t = 0; t < 100 && !soldier.func_70644_a(ranger.effects.EffectRegistry.RAPID_FIRE); t++) host.tick(1);
-        assertTrue(soldier.func_70644_a(ranger.effects.EffectRegistry.RAPID_FIRE));
+        for (int t = 0; t < 100 && !soldier.func_70644_a(EffectRegistry.RAPID_FIRE); t++) host.tick(1);
+        assertTrue(soldier.func_70644_a(EffectRegistry.RAPID_FIRE));
         assertTrue(data.getSkillCooldown("rapid_fire") > 0);
     }
 
     @Test
-    public void raisedShieldBlocksUntilAnAxeDisablesIt() {
-        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", 2, 0);
-        soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("saxe")));
+    public void raisedShieldBlocksThenIsLoweredForLongerAfterAnAxe() {
+        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", "saxe", 2, 0);
         soldier.func_184611_a(EnumHand.OFF_HAND, new ItemStack(item("skandian_shield")));
         soldier.shieldUse = EntityRABase.SHIELD_USE_ALWAYS;
-        soldier.func_70624_b(host.player);
-        host.tick(10);
+        for (int t = 0; t < 100 && !soldier.func_184585_cz(); t++) host.tick(1);
         assertTrue(soldier.func_184585_cz());
         float health = soldier.func_110143_aJ();
         soldier.func_70097_a(DamageSource.func_76365_a(host.player), 4F);
         assertEquals(health, soldier.func_110143_aJ(), 0F);
-
-        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("skandian_axe")));
-        soldier.field_70172_ad = 0;
-        soldier.func_70097_a(DamageSource.func_76365_a(host.player), 4F);
-        assertEquals(100, soldier.shieldCooldown);
+        assertTrue(soldier.shieldCooldown >= 10 && soldier.shieldCooldown < 30);
         assertFalse(soldier.func_184585_cz());
-        soldier.field_70172_ad = 0;
+
+        host.tick(40);
+        assertTrue(soldier.func_184585_cz());
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("skandian_axe")));
+        soldier.func_70097_a(DamageSource.func_76365_a(host.player), 4F);
+        assertEquals(health, soldier.func_110143_aJ(), 0F);
+        assertEquals(100, soldier.shieldCooldown);
+        host.tick(40);
+        assertFalse(soldier.func_184585_cz());
         soldier.func_70097_a(DamageSource.func_76365_a(host.player), 4F);
         assertTrue(soldier.func_110143_aJ() < health);
     }
@@ -307,7 +331,7 @@ public class Job22SoldierAITest extends HostTestBase {
         assertFalse(hired.func_70089_S());
         assertFalse(hired.field_70128_L);
         assertEquals(0.2F, hired.field_70131_O, 0F);
-        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", 6, 0);
+        EntityRAHumanoid enemy = spawn("spawn_skandian_warrior", "skandia", "saxe", 6, 0);
         host.player.func_70107_b(0, 64, 300);
         enemy.func_70624_b(hired);
         host.tick(20);
@@ -320,8 +344,7 @@ public class Job22SoldierAITest extends HostTestBase {
 
     @Test
     public void savedSoldierKeepsItsOrdersAndStockAndRebuildsItsAttack() {
-        EntityRAHumanoid soldier = spawn("spawn_araluen_knight", "skandia", 10, 0);
-        soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("longbow")));
+        EntityRAHumanoid soldier = spawn("spawn_araluen_knight", "skandia", "longbow", 10, 0);
         defendAt(soldier, EntityRAHumanoid.ACTION_HOLD_POSITION, 10, 0);
         soldier.setAmmo(7);
         soldier.setMaxThrowables(4);

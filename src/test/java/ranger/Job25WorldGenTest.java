@@ -32,6 +32,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.Rotation;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.biome.Biome;
 import net.minecraftforge.common.BiomeDictionary;
@@ -102,7 +103,7 @@ public class Job25WorldGenTest extends HostTestBase {
         assertSame("the structure block is removed", Blocks.field_150350_a, block(pos.func_177982_a(2, 0, 0)));
         assertSame("filled below the footprint", Blocks.field_150346_d, block(pos.func_177977_b()));
 
-        List<EntityRAStandard> soldiers = host.world.func_72872_a(EntityRAStandard.class, new net.minecraft.util.math.AxisAlignedBB(pos, pos.func_177982_a(3, 2, 1)));
+        List<EntityRAStandard> soldiers = host.world.func_72872_a(EntityRAStandard.class, new AxisAlignedBB(pos, pos.func_177982_a(3, 2, 1)));
         assertEquals(2, soldiers.size());
         EntityRAStandard soldier = null;
         EntityRAStandard replacement = null;
@@ -118,9 +119,10 @@ public class Job25WorldGenTest extends HostTestBase {
         assertEquals(1.5, replacement.field_70165_t - pos.func_177958_n(), 1e-6);
 
         assertTrue(soldier.func_104002_bU());
-        assertEquals("client told the level", RpgData.getRpgData(soldier).getLevel(),
-                RpgData.getRpgData(host.mc.field_71441_e.func_73045_a(soldier.func_145782_y())).getLevel());
+        int level = RpgData.getRpgData(soldier).getLevel();
         host.tick(1);
+        assertEquals("clients told the level", level,
+                RpgData.getRpgData(host.mc.field_71441_e.func_73045_a(soldier.func_145782_y())).getLevel());
         assertFalse("set up on the next tick: armed", soldier.func_184614_ca().func_190926_b());
         assertNull("set up without a horse", soldier.func_184187_bx());
     }
@@ -154,8 +156,8 @@ public class Job25WorldGenTest extends HostTestBase {
         TileEntityChest chest = (TileEntityChest) host.world.func_175625_s(pos.func_177982_a(0, 0, -1));
         assertFalse("loot in the turned box", isEmpty(chest));
         assertFalse("an illager already inside the turned box is replaced", standing.func_70089_S());
-        assertEquals(Rotation.NONE, Structures.TUALAGHI_TENT.rotation);
 
+        // The rotation was reset at the end of the call: the next placement is not turned.
         BlockPos next = pos.func_177982_a(0, 0, 100);
         Structures.TUALAGHI_TENT.generate(host.world, next, new Random(1), false);
         assertSame(Blocks.field_150344_f, block(next.func_177982_a(2, 0, 0)));

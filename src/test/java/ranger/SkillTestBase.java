@@ -24,7 +24,7 @@ import ranger.rpg.RpgData;
 /** Jobs 10-12: the player in a chosen class with chosen skill levels, and things spawned around it. */
 public abstract class SkillTestBase extends HostTestBase {
 
-    private final List<Entity> spawned = new ArrayList<>();
+    private static final List<Entity> spawned = new ArrayList<>(); // JUnit builds a new instance per test
 
     /** Each test starts with the player (both sides) plain, whole and alone at the origin. */
     @Before

@@ -431,16 +431,26 @@ public abstract class World implements IBlockAccess {
     public void func_72960_a(Entity entityIn, byte state) {
     }
 
+    /** The explosions made in this world, oldest first (their effect on blocks and entities is not simulated). */
+    public final List<Explosion> explosions = new ArrayList<>();
+
     public Explosion func_72885_a(@Nullable Entity entityIn, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
-        return new Explosion(this, entityIn, x, y, z, strength, isFlaming, isSmoking);
+        Explosion explosion = new Explosion(this, entityIn, x, y, z, strength, isFlaming, isSmoking);
+        explosions.add(explosion);
+        return explosion;
     }
 
     // ---- sounds and particles (no sound engine or renderer) ----
 
+    /** The sounds played in this world, oldest first (the host would send each to the players near it). */
+    public final List<SoundEvent> playedSounds = new ArrayList<>();
+
     public void func_184148_a(@Nullable EntityPlayer player, double x, double y, double z, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {
+        playedSounds.add(soundIn);
     }
 
     public void func_184133_a(@Nullable EntityPlayer player, BlockPos pos, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {
+        playedSounds.add(soundIn);
     }
 
     public void func_175688_a(EnumParticleTypes particleType, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {

@@ -174,7 +174,7 @@ public class ItemWeapon extends ItemTool implements IRAClassItem {
             }
             IRpgData data = RpgData.getRpgData(entityIn);
             int progression = data.getWeaponProgression(this.getRegistryName().func_110623_a());
-            if (nbt.func_74764_b("class") && !nbt.func_74779_i("class").equals(data.getClassId())) {
+            if (!nbt.func_74779_i("class").equals(data.getClassId())) {
                 nbt.func_74778_a("class", data.getClassId());
             }
             if (!nbt.func_74764_b("progression") || nbt.func_74762_e("progression") != progression) {

@@ -11,6 +11,8 @@ public class EntityAIHurtByTarget extends EntityAITarget {
 
     private final boolean entityCallsForHelp;
     private final Class<?>[] excludedReinforcementTypes;
+    // When the revenge target answered last was set; each hit is answered once.
+    private int answeredRevengeTime;
 
     public EntityAIHurtByTarget(EntityCreature creature, boolean entityCallsForHelpIn, Class<?>... excludedReinforcementTypes) {
         super(creature, true);
@@ -19,15 +21,16 @@ public class EntityAIHurtByTarget extends EntityAITarget {
         this.func_75248_a(1);
     }
 
-    /** Runs when the owner has a revenge target that is not already its attack target. */
+    /** Runs when the owner was hit since it last answered a hit, by a suitable attacker that is not already its attack target. */
     @Override
     public boolean func_75250_a() {
         EntityLivingBase revenge = field_75299_d.func_70643_av();
-        return revenge != null && revenge != field_75299_d.func_70638_az() && func_75296_a(revenge, false);
+        return revenge != null && field_75299_d.func_142015_aE() != answeredRevengeTime && revenge != field_75299_d.func_70638_az() && func_75296_a(revenge, false);
     }
 
     @Override
     public void func_75249_e() {
+        answeredRevengeTime = field_75299_d.func_142015_aE();
         field_75299_d.func_70624_b(field_75299_d.func_70643_av());
         if (entityCallsForHelp) {
             func_190105_f();

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.client.model.ModelBase;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.ResourceLocation;
 
 public abstract class RenderLivingBase<T extends EntityLivingBase> extends Render<T> {
     public ModelBase field_77045_g;
@@ -27,8 +28,9 @@ public abstract class RenderLivingBase<T extends EntityLivingBase> extends Rende
         return this.field_177097_h.add((LayerRenderer<T>) layer);
     }
 
-    // Nothing is drawn, but the steps that reach the mod's code run: scale callback, model pose
-    // and render, then the layers. Limb swing and head yaw are taken as 0.
+    // Nothing is drawn, but the steps that reach the mod's code run: scale callback, model pose,
+    // the entity's texture bound (when it has one), model render, then the layers. Limb swing and
+    // head yaw are taken as 0.
     @Override
     public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
         float scale = 0.0625F;
@@ -36,6 +38,10 @@ public abstract class RenderLivingBase<T extends EntityLivingBase> extends Rende
         float headPitch = entity.field_70125_A;
         this.func_77041_b(entity, partialTicks);
         this.field_77045_g.func_78087_a(0.0F, 0.0F, ageInTicks, 0.0F, headPitch, scale, entity);
+        ResourceLocation texture = this.func_110775_a(entity);
+        if (texture != null) {
+            this.field_76990_c.textureManager.func_110577_a(texture);
+        }
         this.field_77045_g.func_78088_a(entity, 0.0F, 0.0F, ageInTicks, 0.0F, headPitch, scale);
         this.func_177093_a(entity, 0.0F, 0.0F, partialTicks, ageInTicks, 0.0F, headPitch, scale);
         super.func_76986_a(entity, x, y, z, entityYaw, partialTicks);

@@ -1,0 +1,132 @@
+package ranger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderHorse;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+
+import ranger.entities.EntityCustomHorse;
+import ranger.entities.EntityKalkara;
+import ranger.entities.EntityMorgarath;
+import ranger.entities.EntityNightWarrior;
+import ranger.entities.EntityRAHumanoid;
+import ranger.entities.EntityRAStandard;
+import ranger.entities.EntityTemujaiGeneral;
+import ranger.entities.EntityThrowingKnife;
+import ranger.entities.EntityThrowingWeapon;
+import ranger.entities.EntityWargal;
+import ranger.entities.EntityYusal;
+import ranger.items.RAItemLoader;
+import ranger.render.*;
+import ranger.rpg.RpgData;
+
+/**
+ * Job 26: the client proxy's renderers, built from their factories with the render manager, draw
+ * each mob and projectile, and the cape layer on players and mobs. Drawing itself is a no-op (the
+ * renderers make no direct GL11 calls); what shows is the renderer chosen and the texture bound
+ * last (the body's, then a layer's).
+ */
+public class Job26RenderersTest extends HostTestBase {
+
+    private static final ResourceLocation NOTHING = new ResourceLocation("job26", "nothing_bound");
+    private static final ResourceLocation HERO_CAPE = new ResourceLocation("ranger", "textures/model/armor/araluen_hero_cape.png");
+
+    private static ResourceLocation ranger(String path) {
+        return new ResourceLocation("ranger", path);
+    }
+
+    private static <T extends Entity> T client(Class<T> type) {
+        return EntityList.newEntity(type, host.mc.field_71441_e);
+    }
+
+    private static <T extends EntityRAHumanoid> T soldier(Class<T> type, String classId) {
+        T soldier = client(type);
+        RpgData.getRpgData(soldier).setClassId(classId);
+        return soldier;
+    }
+
+    /** Draws the entity with the renderer the manager gives for it; the texture bound last. */
+    private static ResourceLocation draw(Entity entity) {
+        return draw(host.mc.func_175598_ae().getEntityRenderObject(entity), entity);
+    }
+
+    private static ResourceLocation draw(Render<Entity> render, Entity entity) {
+        TextureManager textures = host.mc.func_110434_K();
+        textures.func_110577_a(NOTHING);
+        render.func_76986_a(entity, 1, 2, 3, 45, 0.5F);
+        return textures.getBoundTexture();
+    }
+
+    @Test
+    public void eachMobAndProjectileIsDrawnByItsRenderer() {
+        Object[][] cases = {
+            // entity, its renderer, the texture bound last
+            { soldier(EntityRAStandard.class, "ranger"), RenderRAHumanoid.class, ranger("textures/entity/ranger/0.png") },
+            { soldier(EntityWargal.class, "wargal"), RenderWargal.class, ranger("textures/entity/wargal/0.png") },
+            { client(EntityKalkara.class), RenderKalkara.class, ranger("textures/entity/kalkara/eyes.png") },
+            { client(EntityMorgarath.class), RenderMorgarath.class, RenderMorgarath.CLOAK_TEXTURE },
+            { client(EntityNightWarrior.class), RenderNightWarrior.class, RenderNightWarrior.CLOAK_TEXTURE },
+            { client(EntityYusal.class), RenderYusal.class, RenderYusal.CLOAK_TEXTURE },
+            { client(EntityTemujaiGeneral.class), RenderTemujaiGeneral.class, RenderTemujaiGeneral.CLOAK_TEXTURE },
+            { client(EntityCustomHorse.class), RenderHorse.class, null },
+            { client(EntityThrowingKnife.class), RenderThrowingKnife.class, ranger("textures/entity/throwknife.png") },
+            { client(EntityThrowingWeapon.class), RenderThrowingWeapon.class, NOTHING },
+        };
+        for (Object[] c : cases) {
+            Entity entity = (Entity) c[0];
+            assertSame(entity.getClass().getSimpleName(), c[1], host.mc.func_175598_ae().getEntityRenderObject(entity).getClass());
+            ResourceLocation bound = draw(entity);
+            if (c[2] != null) {
+                assertEquals(entity.getClass().getSimpleName(), c[2], bound);
+            }
+        }
+    }
+
+    @Test
+    public void playersWearingACapedChestGetTheCapeOnBothSkins() {
+        EntityLivingBase player = host.clientPlayer;
+        RenderPlayer slim = host.mc.func_175598_ae().getSkinMap().get("slim");
+        player.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
+        assertEquals(HERO_CAPE, draw(player));
+        assertEquals(HERO_CAPE, draw(cast(slim), player));
+
+        player.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARRIDI_CHESTPLATE)));
+        assertEquals(slim.defaultTexture, draw(cast(slim), player));
+    }
+
+    @Test
+    public void theCapeLayerSkipsTheInvisibleAndSoldiersWithoutACapedChest() {
+        EntityRAStandard soldier = soldier(EntityRAStandard.class, "araluen_knight");
+        ResourceLocation skin = ranger("textures/entity/araluen_knight/0.png");
+        assertEquals(skin, draw(soldier));
+        soldier.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
+        assertEquals(RenderRAHumanoid.CLOAK_TEXTURE, draw(soldier));
+        soldier.func_82142_c(true);
+        assertEquals(skin, draw(soldier));
+
+        EntityYusal yusal = client(EntityYusal.class);
+        yusal.func_82142_c(true);
+        assertEquals(ranger("textures/entity/tualaghi/1.png"), draw(yusal));
+    }
+
+    @Test
+    public void aSoldierOfNoKnownClassHasNoSkinToBind() {
+        assertEquals(NOTHING, draw(soldier(EntityRAStandard.class, "no_such_class")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Render<Entity> cast(Render<?> render) {
+        return (Render<Entity>) render;
+    }
+}
