@@ -163,7 +163,7 @@ public class Job11CombatRulesTest extends SkillTestBase {
     }
 
     @Test
-    public void hurtStepsRunAttackerFirstThenVictimAndFallHasItsOwnFloor() {
+    public void hurtStepsRunAttackerFirstThenVictimAndStableFootingEasesFalls() {
         become("araluen", "araluen_knight", "resistance=1");
         maxHealth(host.player, 100);
         EntityRAStandard attacker = soldier("skandia", 0, 2);
@@ -176,9 +176,10 @@ public class Job11CombatRulesTest extends SkillTestBase {
 
         become("araluen", "celtic_miner", "stable_footing=1"); // -2 fall damage
         maxHealth(host.player, 20);
+        host.player.func_184589_d(EffectRegistry.MARKED);
         host.player.field_70172_ad = 0;
-        onServer(() -> host.player.func_70097_a(DamageSource.field_76379_h, 1));
-        assertEquals(20, host.player.func_110143_aJ(), 0);
+        onServer(() -> host.player.func_70097_a(DamageSource.field_76379_h, 3));
+        assertEquals(20 - 1, host.player.func_110143_aJ(), 0);
     }
 
     @Test
@@ -189,6 +190,7 @@ public class Job11CombatRulesTest extends SkillTestBase {
             @Override
             public int nextInt(int bound) {
                 bounds.add(bound);
+                super.nextInt(bound); // a bound below 1 throws, as it does for the mod
                 return 0; // the lucky roll
             }
         };

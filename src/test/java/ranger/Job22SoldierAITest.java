@@ -19,13 +19,12 @@ import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
-
-import net.minecraft.potion.PotionEffect;
 
 import ranger.effects.EffectRegistry;
 import ranger.entities.EntityRABase;
@@ -158,7 +157,7 @@ public class Job22SoldierAITest extends HostTestBase {
         }
         for (int i = 0; i < pairs.length; i++) assertEquals(pairs[i][0] + " -> " + pairs[i][1], expected[i], seen[i]);
 
-        // A target whose nation becomes allied is dropped on the next update.
+        // A target whose nation becomes allied is dropped (once the last blows have been answered).
         watchers[1].func_70624_b(others[1]);
         treaties.addTreaty("skandia", "araluen");
         host.tick(3);

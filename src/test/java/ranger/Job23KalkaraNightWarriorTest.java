@@ -136,25 +136,23 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
         assertTrue(warrior.getCloneTimer() > 1000);
 
         host.tick(1100);
-        assertEquals(1, all(EntityNightWarrior.class).size());
+        for (EntityNightWarrior clone : clones) assertTrue(clone.field_70128_L);
         assertFalse(warrior.field_70128_L);
+        // the next wave is out, and the first clones made none of their own
+        assertEquals(6, all(EntityNightWarrior.class).size());
     }
 
     @Test
     public void daylightOnlyTakesNightWarriorsUnderTheOpenSky() {
         host.player.field_71075_bZ.field_75098_d = true;
-        host.world.func_175656_a(new BlockPos(30, 70, 0), Blocks.field_150348_b.func_176223_P());
         EntityNightWarrior open = WorldEntitySpawner.spawnFromSpawner(host.world, EntityNightWarrior.class, 5.5, 64, 5.5);
-        EntityNightWarrior roofed = WorldEntitySpawner.spawnFromSpawner(host.world, EntityNightWarrior.class, 30.5, 64, 0.5);
         host.tick(300);
         assertFalse(open.field_70128_L);
 
+        for (int x = 60; x <= 140; x++) for (int z = -40; z <= 40; z++) host.world.func_175656_a(new BlockPos(x, 70, z), Blocks.field_150348_b.func_176223_P());
+        EntityNightWarrior roofed = WorldEntitySpawner.spawnFromSpawner(host.world, EntityNightWarrior.class, 100.5, 64, 0.5);
         host.world.func_72877_b(1000);
-        for (int i = 0; i < 5; i++) { host.tick(1); System.out.println("DBG3 " + open + open.field_70173_aa + " " + host.world.func_72935_r() + host.world.func_72820_D() + " " + host.world.field_72996_f.contains(open)); }
         host.tick(300);
-        System.out.println("DBG " + open + " " + open.func_70013_c() + " " + host.world.func_72935_r() + " " + host.world.func_175710_j(open.func_180425_c()) + " " + open.field_70173_aa + " " + host.world.func_72820_D());
-        for (int i = 0; i < 300 && !open.field_70128_L; i++) open.func_70636_d();
-        System.out.println("DBG2 " + open.field_70128_L);
         assertTrue(open.field_70128_L);
         assertTrue(open.func_184614_ca().func_190926_b());
         assertFalse(roofed.field_70128_L);
