@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -267,24 +266,12 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         this.invisible = invisible;
     }
 
-    public boolean func_174814_R() {
-        return silent;
-    }
-
-    public void func_174810_b(boolean isSilent) {
-        this.silent = isSilent;
-    }
-
     /** Sets the entity alight for at least the given number of seconds. */
     public void func_70015_d(int seconds) {
         int ticks = seconds * 20;
         if (fire < ticks) {
             fire = ticks;
         }
-    }
-
-    public void func_70066_B() {
-        fire = 0;
     }
 
     public boolean func_70027_ad() {
@@ -507,17 +494,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     }
 
     // ---- capabilities ----
-
-    public void attachCapability(ResourceLocation key, ICapabilityProvider provider) {
-        if (capabilityProviders.containsKey(key)) {
-            throw new IllegalStateException("Duplicate capability key " + key + " on " + this);
-        }
-        capabilityProviders.put(key, provider);
-    }
-
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilityProviders() {
-        return Collections.unmodifiableMap(capabilityProviders);
-    }
 
     @Override
     public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {

@@ -23,16 +23,8 @@ public abstract class EntityAgeable extends EntityCreature {
         this.growingAge = age;
     }
 
-    public int getGrowingAge() {
-        return growingAge;
-    }
-
     protected void func_98055_j(float scaleIn) {
         this.scale = scaleIn;
-    }
-
-    public float getScale() {
-        return scale;
     }
 
     @Override

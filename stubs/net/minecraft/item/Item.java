@@ -126,10 +126,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public boolean func_77614_k() {
-        return field_77787_bX;
-    }
-
     public Item func_77637_a(CreativeTabs tab) {
         this.tabToDisplayOn = tab;
         return this;
@@ -179,11 +175,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_185043_a(ResourceLocation key, IItemPropertyGetter getter) {
         properties.put(key, getter);
         return this;
-    }
-
-    @Nullable
-    public IItemPropertyGetter func_185045_a(ResourceLocation key) {
-        return properties.get(key);
     }
 
     // ---- hooks the host calls ----
@@ -283,10 +274,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
             this.efficiency = efficiency;
             this.attackDamage = attackDamage;
             this.enchantability = enchantability;
-        }
-
-        public String name() {
-            return name;
         }
 
         public int func_77997_a() {

@@ -74,9 +74,7 @@ public class ItemArmor extends Item {
         private static final int[] MAX_DAMAGE_ARRAY = {13, 15, 16, 11};
 
         public static final ArmorMaterial LEATHER = new ArmorMaterial("LEATHER", "leather", 5, new int[]{1, 2, 3, 1}, 15, SoundEvents.field_187728_s, 0.0F);
-        public static final ArmorMaterial CHAIN = new ArmorMaterial("CHAIN", "chainmail", 15, new int[]{1, 4, 5, 2}, 12, SoundEvents.field_187713_n, 0.0F);
         public static final ArmorMaterial IRON = new ArmorMaterial("IRON", "iron", 15, new int[]{2, 5, 6, 2}, 9, SoundEvents.field_187725_r, 0.0F);
-        public static final ArmorMaterial GOLD = new ArmorMaterial("GOLD", "gold", 7, new int[]{1, 3, 5, 2}, 25, SoundEvents.field_187722_q, 0.0F);
         public static final ArmorMaterial DIAMOND = new ArmorMaterial("DIAMOND", "diamond", 33, new int[]{3, 6, 8, 3}, 10, SoundEvents.field_187716_o, 2.0F);
 
         private final String enumName;
@@ -106,10 +104,6 @@ public class ItemArmor extends Item {
                 case HEAD: return 3;
                 default: throw new IllegalArgumentException("Not an armour slot: " + slot);
             }
-        }
-
-        public String name() {
-            return enumName;
         }
 
         public int func_78046_a(EntityEquipmentSlot slot) {

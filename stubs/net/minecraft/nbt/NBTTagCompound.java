@@ -169,19 +169,6 @@ public class NBTTagCompound extends NBTBase {
         return func_74771_c(key) != 0;
     }
 
-    /** Copies every entry of the other compound in; nested compounds are merged. */
-    public void func_179237_a(NBTTagCompound other) {
-        for (Map.Entry<String, NBTBase> e : other.tagMap.entrySet()) {
-            NBTBase value = e.getValue();
-            NBTBase mine = tagMap.get(e.getKey());
-            if (value instanceof NBTTagCompound && mine instanceof NBTTagCompound) {
-                ((NBTTagCompound) mine).func_179237_a((NBTTagCompound) value);
-            } else {
-                tagMap.put(e.getKey(), value.func_74737_b());
-            }
-        }
-    }
-
     @Override
     void write(DataOutput out) throws IOException {
         for (Map.Entry<String, NBTBase> e : tagMap.entrySet()) {

@@ -62,16 +62,4 @@ public abstract class PathNavigate {
         entity.field_70179_y = dz / dist * step;
         entity.field_70177_z = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
     }
-
-    public double getGoalX() {
-        return goalX;
-    }
-
-    public double getGoalY() {
-        return goalY;
-    }
-
-    public double getGoalZ() {
-        return goalZ;
-    }
 }

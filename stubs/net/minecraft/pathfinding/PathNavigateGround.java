@@ -15,8 +15,4 @@ public class PathNavigateGround extends PathNavigate {
     public void func_179688_b(boolean canBreakDoors) {
         this.breakDoors = canBreakDoors;
     }
-
-    public boolean canBreakDoors() {
-        return breakDoors;
-    }
 }

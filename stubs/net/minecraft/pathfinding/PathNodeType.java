@@ -2,5 +2,5 @@
 package net.minecraft.pathfinding;
 
 public enum PathNodeType {
-    WATER, DANGER_FIRE, DAMAGE_FIRE, LAVA, OPEN, WALKABLE, BLOCKED;
+    WATER;
 }

@@ -35,21 +35,9 @@ public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Im
         return name;
     }
 
-    public boolean func_76398_f() {
-        return isBadEffect;
-    }
-
-    public int func_76401_j() {
-        return liquidColor;
-    }
-
     public Potion func_76399_b(int iconX, int iconY) {
         this.statusIconIndex = iconX + iconY * 8;
         return this;
-    }
-
-    public int func_76392_e() {
-        return statusIconIndex;
     }
 
     public boolean func_76400_d() {

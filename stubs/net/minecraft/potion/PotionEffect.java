@@ -28,10 +28,6 @@ public class PotionEffect {
         this.showParticles = showParticlesIn;
     }
 
-    public PotionEffect(PotionEffect other) {
-        this(other.potion, other.duration, other.amplifier, other.isAmbient, other.showParticles);
-    }
-
     public Potion func_188419_a() {
         return potion;
     }
@@ -42,14 +38,6 @@ public class PotionEffect {
 
     public int func_76458_c() {
         return amplifier;
-    }
-
-    public boolean func_82720_e() {
-        return isAmbient;
-    }
-
-    public boolean func_188418_e() {
-        return showParticles;
     }
 
     /**

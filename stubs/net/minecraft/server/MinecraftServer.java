@@ -22,14 +22,13 @@ import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * The server: its worlds, players and commands, and the tasks scheduled for its next tick. As a
- * command sender it is the console (all permissions; what it is told is kept).
+ * command sender it is the console (all permissions; what it is told goes nowhere).
  */
 public class MinecraftServer implements ICommandSender {
     public WorldServer[] field_71305_c = new WorldServer[0];
     private final ServerCommandManager commandManager;
     private final PlayerList playerList;
     private final Queue<ListenableFutureTask<?>> futureTaskQueue = new ArrayDeque<>();
-    private final List<String> consoleMessages = new ArrayList<>();
 
     public MinecraftServer() {
         this.commandManager = new ServerCommandManager(this);
@@ -96,15 +95,10 @@ public class MinecraftServer implements ICommandSender {
 
     @Override
     public void func_145747_a(ITextComponent component) {
-        consoleMessages.add(component.func_150260_c());
     }
 
     @Override
     public boolean func_70003_b(int permLevel, String commandName) {
         return true;
-    }
-
-    public List<String> getConsoleMessages() {
-        return consoleMessages;
     }
 }

@@ -22,13 +22,6 @@ public class TileEntity {
         this.field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
     }
 
-    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
-        compound.func_74768_a("x", field_174879_c.func_177958_n());
-        compound.func_74768_a("y", field_174879_c.func_177956_o());
-        compound.func_74768_a("z", field_174879_c.func_177952_p());
-        return compound;
-    }
-
     public void func_145843_s() {
         this.field_145846_f = true;
     }

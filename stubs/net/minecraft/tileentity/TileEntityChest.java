@@ -41,10 +41,6 @@ public class TileEntityChest extends TileEntity {
         return chestContents.get(index);
     }
 
-    public void func_70299_a(int index, ItemStack stack) {
-        chestContents.set(index, stack);
-    }
-
     public void func_174888_l() {
         chestContents.clear();
     }
@@ -150,27 +146,5 @@ public class TileEntityChest extends TileEntity {
                 if (slot < chestContents.size()) chestContents.set(slot, new ItemStack(entry));
             }
         }
-    }
-
-    @Override
-    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
-        super.func_189515_b(compound);
-        if (field_184284_m != null) {
-            compound.func_74778_a("LootTable", field_184284_m.toString());
-            if (field_184285_n != 0L) compound.func_74772_a("LootTableSeed", field_184285_n);
-        } else {
-            NBTTagList items = new NBTTagList();
-            for (int i = 0; i < chestContents.size(); i++) {
-                ItemStack stack = chestContents.get(i);
-                if (!stack.func_190926_b()) {
-                    NBTTagCompound entry = new NBTTagCompound();
-                    entry.func_74774_a("Slot", (byte) i);
-                    stack.func_77955_b(entry);
-                    items.func_74742_a(entry);
-                }
-            }
-            compound.func_74782_a("Items", items);
-        }
-        return compound;
     }
 }

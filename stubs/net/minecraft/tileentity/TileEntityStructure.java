@@ -23,14 +23,4 @@ public class TileEntityStructure extends TileEntity {
         this.name = compound.func_74779_i("name");
         this.position = new BlockPos(compound.func_74762_e("posX"), compound.func_74762_e("posY"), compound.func_74762_e("posZ"));
     }
-
-    @Override
-    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
-        super.func_189515_b(compound);
-        compound.func_74778_a("name", name);
-        compound.func_74768_a("posX", position.func_177958_n());
-        compound.func_74768_a("posY", position.func_177956_o());
-        compound.func_74768_a("posZ", position.func_177952_p());
-        return compound;
-    }
 }

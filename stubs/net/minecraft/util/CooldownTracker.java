@@ -39,8 +39,4 @@ public class CooldownTracker {
             cooldowns.put(itemIn, new int[] {ticks, ticks + ticksIn});
         }
     }
-
-    public void func_185142_b(Item itemIn) {
-        cooldowns.remove(itemIn);
-    }
 }

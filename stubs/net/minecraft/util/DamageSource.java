@@ -38,10 +38,6 @@ public class DamageSource {
         return new EntityDamageSourceIndirect("arrow", arrow, indirectEntityIn).func_76349_b();
     }
 
-    public String func_76355_l() {
-        return field_76373_n;
-    }
-
     /** The entity to blame (the shooter of a projectile); null when there is none. */
     public Entity func_76346_g() {
         return null;

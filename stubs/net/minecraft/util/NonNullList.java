@@ -2,7 +2,6 @@
 package net.minecraft.util;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,10 +15,6 @@ public class NonNullList<E> extends AbstractList<E> {
     protected NonNullList(List<E> delegate, E defaultElement) {
         this.delegate = delegate;
         this.defaultElement = defaultElement;
-    }
-
-    public static <E> NonNullList<E> func_191196_a() {
-        return new NonNullList<E>(new ArrayList<E>(), null);
     }
 
     @SuppressWarnings("unchecked")

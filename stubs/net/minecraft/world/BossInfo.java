@@ -7,9 +7,9 @@ import net.minecraft.util.text.ITextComponent;
 
 public abstract class BossInfo {
 
-    public static enum Color { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+    public static enum Color { PURPLE }
 
-    public static enum Overlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public static enum Overlay { PROGRESS }
 
     private final UUID uniqueId;
     protected ITextComponent name;
@@ -26,14 +26,6 @@ public abstract class BossInfo {
         this.percent = 1.0F;
     }
 
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
-
-    public ITextComponent getName() {
-        return name;
-    }
-
     public void func_186739_a(ITextComponent nameIn) {
         this.name = nameIn;
     }
@@ -44,18 +36,6 @@ public abstract class BossInfo {
 
     public void func_186735_a(float percentIn) {
         this.percent = percentIn;
-    }
-
-    public Color getColor() {
-        return color;
-    }
-
-    public Overlay getOverlay() {
-        return overlay;
-    }
-
-    public boolean shouldDarkenSky() {
-        return darkenSky;
     }
 
     public BossInfo func_186741_a(boolean darkenSkyIn) {

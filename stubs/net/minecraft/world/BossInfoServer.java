@@ -36,8 +36,4 @@ public class BossInfoServer extends BossInfo {
     public void func_186758_d(boolean visibleIn) {
         this.visible = visibleIn;
     }
-
-    public boolean isVisible() {
-        return visible;
-    }
 }

@@ -17,10 +17,6 @@ public class DifficultyInstance {
         this(worldDifficultyIn, (float) worldDifficultyIn.ordinal());
     }
 
-    public EnumDifficulty getDifficulty() {
-        return worldDifficulty;
-    }
-
     public float func_180168_b() {
         return additionalDifficulty;
     }

@@ -19,10 +19,6 @@ public class GameRules {
         rules.put("maxEntityCramming", "24");
     }
 
-    public void func_82764_b(String key, String value) {
-        rules.put(key, value);
-    }
-
     public boolean func_82766_b(String name) {
         return Boolean.parseBoolean(rules.get(name));
     }

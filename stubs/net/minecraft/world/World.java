@@ -65,7 +65,6 @@ public abstract class World implements IBlockAccess {
     private float rainStrength;
     private float thunderStrength;
     private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
-    private long seed;
     private final GameRules gameRules = new GameRules();
     protected MapStorage perWorldStorage = new MapStorage();
 
@@ -238,10 +237,6 @@ public abstract class World implements IBlockAccess {
 
     // ---- time and weather ----
 
-    public long func_72820_D() {
-        return worldTime;
-    }
-
     /** Sets the time of day; the sky darkens (skylight subtracted 11) from tick 12000 to 24000 of each day. */
     public void func_72877_b(long time) {
         this.worldTime = time;
@@ -284,13 +279,9 @@ public abstract class World implements IBlockAccess {
         return new DifficultyInstance(difficulty);
     }
 
-    /** The world seed (what world generation is seeded from); set by the start. */
+    /** The world seed (what world generation is seeded from): always 0 here. */
     public long getSeed() {
-        return seed;
-    }
-
-    public void setSeed(long seed) {
-        this.seed = seed;
+        return 0L;
     }
 
     public GameRules func_82736_K() {

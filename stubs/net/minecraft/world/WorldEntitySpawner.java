@@ -1,22 +1,16 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraft.world;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
-import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
@@ -41,35 +35,6 @@ public final class WorldEntitySpawner {
     @Nullable
     public static <T extends EntityLiving> T spawnFromSpawner(World world, Class<T> cls, double x, double y, double z) {
         return spawn(world, cls, x, y, z, true);
-    }
-
-    /**
-     * A group from the biome's spawn list (EntityRegistry.addSpawn) for the creature type at pos: an
-     * entry picked by weight, min..max of it, each on the block centres a few blocks around pos.
-     */
-    public static List<EntityLiving> spawnGroup(World world, EnumCreatureType type, BlockPos pos, Random rand) {
-        List<EntityLiving> spawned = new ArrayList<>();
-        List<EntityRegistry.SpawnListEntry> list = EntityRegistry.getSpawnList(world.func_180494_b(pos), type);
-        int total = 0;
-        for (EntityRegistry.SpawnListEntry e : list) total += e.itemWeight;
-        if (total <= 0) return spawned;
-        int pick = rand.nextInt(total);
-        EntityRegistry.SpawnListEntry entry = null;
-        for (EntityRegistry.SpawnListEntry e : list) {
-            pick -= e.itemWeight;
-            if (pick < 0) {
-                entry = e;
-                break;
-            }
-        }
-        int count = entry.minGroupCount + rand.nextInt(entry.maxGroupCount - entry.minGroupCount + 1);
-        for (int i = 0; i < count; i++) {
-            int x = pos.func_177958_n() + (i == 0 ? 0 : rand.nextInt(6) - rand.nextInt(6));
-            int z = pos.func_177952_p() + (i == 0 ? 0 : rand.nextInt(6) - rand.nextInt(6));
-            EntityLiving e = spawnNaturally(world, entry.entityClass, x + 0.5D, pos.func_177956_o(), z + 0.5D);
-            if (e != null) spawned.add(e);
-        }
-        return spawned;
     }
 
     // the world's side's code runs (for code that asks which side it is on)

@@ -49,10 +49,6 @@ public class WorldServer extends World {
         return structureTemplateManager;
     }
 
-    public ChunkProviderServer getChunkProvider() {
-        return chunkProvider;
-    }
-
     /** The chunk is populated (server code running): the world generators run on it, once. */
     public void populateChunk(int chunkX, int chunkZ) {
         FMLCommonHandler fml = FMLCommonHandler.instance();

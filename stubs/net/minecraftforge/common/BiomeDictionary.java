@@ -37,10 +37,6 @@ public class BiomeDictionary {
             this.name = name;
         }
 
-        public String getName() {
-            return name;
-        }
-
         @Override
         public String toString() {
             return name;
@@ -82,10 +78,5 @@ public class BiomeDictionary {
     public static boolean hasType(Biome biome, Type type) {
         Set<Type> set = TYPES.get(biome);
         return set != null && set.contains(type);
-    }
-
-    public static Set<Type> getTypes(Biome biome) {
-        Set<Type> set = TYPES.get(biome);
-        return set == null ? Collections.<Type>emptySet() : Collections.unmodifiableSet(set);
     }
 }

@@ -30,16 +30,12 @@ public class RegistryEvent<T extends IForgeRegistryEntry<T>> extends net.minecra
         public IForgeRegistry<T> getRegistry() {
             return registry;
         }
-
-        public ResourceLocation getName() {
-            return name;
-        }
     }
 
     /** Names found in a save that the registry no longer has; handlers remap or ignore them. */
     public static class MissingMappings<T extends IForgeRegistryEntry<T>> extends RegistryEvent<T> {
 
-        public static enum Action { DEFAULT, IGNORE, WARN, FAIL, REMAP }
+        public static enum Action { DEFAULT, REMAP }
 
         public static class Mapping<T extends IForgeRegistryEntry<T>> {
             public final IForgeRegistry<T> registry;
@@ -52,18 +48,6 @@ public class RegistryEvent<T extends IForgeRegistryEntry<T>> extends net.minecra
                 this.registry = registry;
                 this.key = key;
                 this.id = id;
-            }
-
-            public void ignore() {
-                action = Action.IGNORE;
-            }
-
-            public void warn() {
-                action = Action.WARN;
-            }
-
-            public void fail() {
-                action = Action.FAIL;
             }
 
             public void remap(T target) {
@@ -92,14 +76,6 @@ public class RegistryEvent<T extends IForgeRegistryEntry<T>> extends net.minecra
             this.name = name;
             this.registry = registry;
             this.mappings = Collections.unmodifiableList(new ArrayList<>(missed));
-        }
-
-        public ResourceLocation getName() {
-            return name;
-        }
-
-        public IForgeRegistry<T> getRegistry() {
-            return registry;
         }
 
         public List<Mapping<T>> getMappings() {

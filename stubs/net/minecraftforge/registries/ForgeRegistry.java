@@ -56,11 +56,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     }
 
     @Override
-    public boolean containsValue(V value) {
-        return values.containsValue(value);
-    }
-
-    @Override
     public V getValue(ResourceLocation key) {
         V value = values.get(id(key));
         String alias = aliases.get(id(key));
@@ -70,16 +65,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     /** From now on the old name stands for the entry registered under the new one. */
     public void addAlias(ResourceLocation from, ResourceLocation to) {
         aliases.put(id(from), id(to));
-    }
-
-    @Override
-    public ResourceLocation getKey(V value) {
-        for (Map.Entry<String, V> e : values.entrySet()) {
-            if (e.getValue() == value) {
-                return keys.get(e.getKey());
-            }
-        }
-        return null;
     }
 
     @Override

@@ -38,11 +38,6 @@ public class BlockStateContainer {
         }
 
         @Override
-        public boolean func_185917_h() {
-            return block.func_149686_d(this);
-        }
-
-        @Override
         public int func_185891_c() {
             return block.func_149717_k(this);
         }

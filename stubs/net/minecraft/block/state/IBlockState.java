@@ -13,8 +13,6 @@ public interface IBlockState {
 
     Material func_185904_a();
 
-    boolean func_185917_h();
-
     int func_185891_c();
 
     boolean func_185915_l();

@@ -89,16 +89,4 @@ public class GuiTextField extends Gui {
         this.isFocused = inside;
         return inside && mouseButton == 0;
     }
-
-    public boolean isFocused() {
-        return this.isFocused;
-    }
-
-    public void setFocused(boolean focused) {
-        this.isFocused = focused;
-    }
-
-    public int getId() {
-        return this.id;
-    }
 }

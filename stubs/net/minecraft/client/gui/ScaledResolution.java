@@ -27,8 +27,4 @@ public class ScaledResolution {
     public int func_78328_b() {
         return this.scaledHeight;
     }
-
-    public int getScaleFactor() {
-        return this.scaleFactor;
-    }
 }

@@ -16,9 +16,6 @@ public class ModelRenderer {
     public float field_78795_f;
     public float field_78796_g;
     public float field_78808_h;
-    public float offsetX;
-    public float offsetY;
-    public float offsetZ;
     public boolean field_78809_i;
     public boolean field_78806_j = true;
     public List<ModelBox> field_78804_l = new ArrayList<>();

@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.material.Material;
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.Entity;
@@ -103,21 +102,6 @@ public class PlayerControllerMP {
             return null;
         });
         receiveInventory();
-    }
-
-    /**
-     * Digs the block until it breaks: the client can dig it (its dig speed is above 0), then the
-     * server digs and breaks it. True when the block was broken.
-     */
-    public boolean breakBlock(BlockPos pos) {
-        EntityPlayerSP player = clientPlayer();
-        receiveInventory();
-        IBlockState state = mc.field_71441_e.func_180495_p(pos);
-        Float speed = onClient(() -> player.getDigSpeed(state, pos));
-        if (speed <= 0.0F) return false;
-        Boolean broken = onServer(sp -> sp.field_71134_c.digBlock(pos));
-        receiveInventory();
-        return broken != null && broken;
     }
 
     // ---- one hand's steps, client then server ----

@@ -38,16 +38,4 @@ public class BufferBuilder {
         }
         this.drawing = false;
     }
-
-    public int getVertexCount() {
-        return this.vertexCount;
-    }
-
-    public int getDrawMode() {
-        return this.drawMode;
-    }
-
-    public VertexFormat getVertexFormat() {
-        return this.format;
-    }
 }

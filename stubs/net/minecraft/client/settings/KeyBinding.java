@@ -35,22 +35,6 @@ public class KeyBinding {
         return this.pressed;
     }
 
-    public String getKeyDescription() {
-        return this.keyDescription;
-    }
-
-    public String getKeyCategory() {
-        return this.keyCategory;
-    }
-
-    public int getKeyCode() {
-        return this.keyCode;
-    }
-
-    public void setKeyCode(int keyCode) {
-        this.keyCode = keyCode;
-    }
-
     // What the host's input loop does for a key going down / up.
     public static void press(int keyCode) {
         synchronized (ALL) {

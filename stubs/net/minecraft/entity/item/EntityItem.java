@@ -37,10 +37,6 @@ public class EntityItem extends net.minecraft.entity.Entity {
         this.pickupDelay = 10;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
@@ -62,9 +58,5 @@ public class EntityItem extends net.minecraft.entity.Entity {
     /** It will never despawn. */
     public void func_174873_u() {
         this.noDespawn = true;
-    }
-
-    public boolean isNoDespawn() {
-        return noDespawn;
     }
 }

@@ -19,10 +19,6 @@ public class EntityXPOrb extends net.minecraft.entity.Entity {
         this.xpValue = expValue;
     }
 
-    public int getXpValue() {
-        return xpValue;
-    }
-
     @Override
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);

@@ -54,28 +54,12 @@ public class EntityHorse extends EntityAnimal {
         this.saddled = saddledIn;
     }
 
-    public boolean isHorseSaddled() {
-        return saddled;
-    }
-
     public void func_146086_d(ItemStack stack) {
         this.armor = stack;
     }
 
-    public ItemStack getHorseArmorStack() {
-        return armor;
-    }
-
-    public ItemStack getSaddleStack() {
-        return saddle;
-    }
-
     public void func_110235_q(int variantIn) {
         this.variant = variantIn;
-    }
-
-    public int getHorseVariant() {
-        return variant;
     }
 
     /** Slot 400 takes the saddle (saddling the horse when not empty), slot 401 the armour. */

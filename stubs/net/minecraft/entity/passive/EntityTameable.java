@@ -29,11 +29,6 @@ public abstract class EntityTameable extends EntityAnimal {
         return sitting;
     }
 
-    @Nullable
-    public UUID getOwnerId() {
-        return ownerId;
-    }
-
     public void func_193101_c(EntityPlayer player) {
         this.tamed = true;
         this.ownerId = player.func_110124_au();

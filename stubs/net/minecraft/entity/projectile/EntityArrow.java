@@ -64,10 +64,6 @@ public abstract class EntityArrow extends Entity {
         this.knockbackStrength = knockbackStrengthIn;
     }
 
-    public int getKnockbackStrength() {
-        return knockbackStrength;
-    }
-
     public boolean isInGround() {
         return inGround;
     }

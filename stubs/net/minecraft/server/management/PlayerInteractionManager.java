@@ -66,7 +66,7 @@ public class PlayerInteractionManager {
 
     /**
      * Digging the block to its end: the player's dig speed (BreakSpeed) must be above 0, then the
-     * block is broken as tryHarvestBlock says.
+     * block is broken as harvest says.
      */
     public boolean digBlock(BlockPos pos) {
         return onServer(() -> dig(pos));
@@ -84,10 +84,6 @@ public class PlayerInteractionManager {
      * item is told (tools wear); the block becomes air; if the player may harvest it (and is not in
      * creative mode) its drops fall.
      */
-    public boolean tryHarvestBlock(BlockPos pos) {
-        return onServer(() -> harvest(pos));
-    }
-
     private boolean harvest(BlockPos pos) {
         EntityPlayerMP player = field_73090_b;
         World world = player.field_70170_p;

@@ -2,7 +2,6 @@
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,14 +29,6 @@ public class PlayerList {
 
     public void addPlayer(EntityPlayerMP player) {
         if (!playerEntityList.contains(player)) playerEntityList.add(player);
-    }
-
-    public void removePlayer(EntityPlayerMP player) {
-        playerEntityList.remove(player);
-    }
-
-    public List<EntityPlayerMP> func_181057_v() {
-        return Collections.unmodifiableList(playerEntityList);
     }
 
     @Nullable
@@ -83,11 +74,6 @@ public class PlayerList {
     public void startTracking(EntityPlayerMP player, Entity target) {
         target.func_184178_b(player);
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(player, target));
-    }
-
-    /** The player's client stops seeing the entity: the entity's own hook. */
-    public void stopTracking(EntityPlayerMP player, Entity target) {
-        target.func_184203_c(player);
     }
 
     /** Tells every player. */

@@ -22,10 +22,6 @@ public class BlockPos extends Vec3i {
         this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
     }
 
-    public BlockPos(Vec3d v) {
-        this(v.field_72450_a, v.field_72448_b, v.field_72449_c);
-    }
-
     public BlockPos(Entity entity) {
         this(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v);
     }

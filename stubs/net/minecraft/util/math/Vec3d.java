@@ -14,10 +14,6 @@ public class Vec3d {
         this.field_72449_c = z == -0.0D ? 0.0D : z;
     }
 
-    public Vec3d(Vec3i v) {
-        this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
-    }
-
     /** The vector from this point to the given one. */
     public Vec3d func_72444_a(Vec3d other) {
         return new Vec3d(other.field_72450_a - field_72450_a, other.field_72448_b - field_72448_b, other.field_72449_c - field_72449_c);

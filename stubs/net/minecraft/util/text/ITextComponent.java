@@ -8,6 +8,4 @@ public interface ITextComponent {
 
     /** The text without formatting codes. */
     String func_150260_c();
-
-    ITextComponent func_150258_a(String text);
 }

@@ -19,12 +19,6 @@ public class TextComponentString implements ITextComponent {
     }
 
     @Override
-    public ITextComponent func_150258_a(String more) {
-        this.text = text + more;
-        return this;
-    }
-
-    @Override
     public String toString() {
         return text;
     }

@@ -9,7 +9,6 @@ import net.minecraft.util.text.translation.I18n;
 public class TextComponentTranslation implements ITextComponent {
     private final String key;
     private final Object[] formatArgs;
-    private String extra = "";
 
     public TextComponentTranslation(String translationKey, Object... args) {
         this.key = translationKey;
@@ -30,18 +29,12 @@ public class TextComponentTranslation implements ITextComponent {
 
     @Override
     public String func_150254_d() {
-        return text() + extra;
+        return text();
     }
 
     @Override
     public String func_150260_c() {
         return TextFormatting.func_110646_a(func_150254_d());
-    }
-
-    @Override
-    public ITextComponent func_150258_a(String text) {
-        extra += text;
-        return this;
     }
 
     @Override

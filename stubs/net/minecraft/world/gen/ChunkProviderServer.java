@@ -23,14 +23,6 @@ public class ChunkProviderServer implements IChunkProvider {
         this.chunkGenerator = chunkGenerator;
     }
 
-    public IChunkGenerator getChunkGenerator() {
-        return chunkGenerator;
-    }
-
-    public boolean isPopulated(int chunkX, int chunkZ) {
-        return populated.contains(new ChunkPos(chunkX, chunkZ));
-    }
-
     /** Runs each world generator (GameRegistry) on the chunk, seeded from the world seed; once a chunk. */
     public void populate(int chunkX, int chunkZ) {
         if (populated.add(new ChunkPos(chunkX, chunkZ))) {

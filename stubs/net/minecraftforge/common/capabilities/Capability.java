@@ -25,10 +25,6 @@ public class Capability<T> {
         this.factory = factory;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public IStorage<T> getStorage() {
         return storage;
     }
@@ -39,14 +35,6 @@ public class Capability<T> {
 
     public void readNBT(T instance, EnumFacing side, NBTBase nbt) {
         storage.readNBT(this, instance, side, nbt);
-    }
-
-    public T getDefaultInstance() {
-        try {
-            return factory.call();
-        } catch (Exception e) {
-            throw new RuntimeException("The factory of capability " + name + " failed", e);
-        }
     }
 
     @SuppressWarnings("unchecked")

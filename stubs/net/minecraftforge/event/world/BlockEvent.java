@@ -18,10 +18,6 @@ public class BlockEvent extends net.minecraftforge.fml.common.eventhandler.Event
         this.state = state;
     }
 
-    public World getWorld() {
-        return world;
-    }
-
     public BlockPos getPos() {
         return pos;
     }

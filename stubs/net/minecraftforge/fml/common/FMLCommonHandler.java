@@ -22,10 +22,6 @@ public class FMLCommonHandler {
         return side;
     }
 
-    public void setSide(Side side) {
-        this.side = side;
-    }
-
     public Side getEffectiveSide() {
         return effectiveSide;
     }

@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,15 +47,6 @@ public class Loader {
 
     public String getActiveModId() {
         return activeModId;
-    }
-
-    public void setActiveModId(String modId) {
-        this.activeModId = modId;
-    }
-
-    /** The built mod objects by mod id, in load order. */
-    public Map<String, Object> getMods() {
-        return Collections.unmodifiableMap(mods);
     }
 
     /** Loads the mods whose classes are in the folders of the loader's class path, for that side. */

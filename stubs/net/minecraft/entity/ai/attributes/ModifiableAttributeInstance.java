@@ -21,10 +21,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
         this.baseValue = attribute.func_111110_b();
     }
 
-    public AbstractAttributeMap getAttributeMap() {
-        return attributeMap;
-    }
-
     @Override
     public IAttribute func_111123_a() {
         return attribute;

@@ -19,10 +19,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         return item;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     /** Use over time is done; the result stack (what the item's finish gave) can be replaced. */
     public static class Finish extends LivingEntityUseItemEvent {
 
@@ -35,10 +31,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
         public ItemStack getResultStack() {
             return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
         }
     }
 }

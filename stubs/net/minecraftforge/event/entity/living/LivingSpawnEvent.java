@@ -23,18 +23,6 @@ public class LivingSpawnEvent extends LivingEvent {
         return world;
     }
 
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public float getZ() {
-        return z;
-    }
-
     /** Result DENY stops the spawn, ALLOW forces it, DEFAULT leaves it to the usual checks. */
     public static class CheckSpawn extends LivingSpawnEvent {
 

@@ -34,10 +34,6 @@ public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEv
         public EntityPlayer getOriginal() {
             return original;
         }
-
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
     }
 
     /** The player's client starts seeing the target entity. */
@@ -71,10 +67,6 @@ public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEv
             this.pos = pos;
         }
 
-        public IBlockState getState() {
-            return state;
-        }
-
         public float getOriginalSpeed() {
             return originalSpeed;
         }
@@ -85,10 +77,6 @@ public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEv
 
         public void setNewSpeed(float newSpeed) {
             this.newSpeed = newSpeed;
-        }
-
-        public BlockPos getPos() {
-            return pos;
         }
     }
 }

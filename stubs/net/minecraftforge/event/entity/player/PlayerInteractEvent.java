@@ -15,10 +15,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
-    public EnumHand getHand() {
-        return hand;
-    }
-
     /** Right click on an entity at a point of it (localPos, relative to the entity). */
     @net.minecraftforge.fml.common.eventhandler.Cancelable
     public static class EntityInteractSpecific extends PlayerInteractEvent {
@@ -34,10 +30,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Entity getTarget() {
             return target;
-        }
-
-        public Vec3d getLocalPos() {
-            return localPos;
         }
     }
 }

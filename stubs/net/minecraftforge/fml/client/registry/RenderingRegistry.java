@@ -15,10 +15,6 @@ public class RenderingRegistry {
         FACTORIES.put(entityClass, renderFactory);
     }
 
-    public static Map<Class<? extends Entity>, IRenderFactory<? extends Entity>> getFactories() {
-        return FACTORIES;
-    }
-
     // What the host does once its render manager exists: build every registered renderer.
     public static void loadEntityRenderers(RenderManager manager) {
         for (Map.Entry<Class<? extends Entity>, IRenderFactory<? extends Entity>> entry : FACTORIES.entrySet()) {

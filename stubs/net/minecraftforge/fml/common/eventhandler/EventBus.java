@@ -82,10 +82,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l.owner == target);
-    }
-
     /** Returns true when the event ended up canceled. */
     public boolean post(Event event) {
         List<Listener> matching = new ArrayList<>();

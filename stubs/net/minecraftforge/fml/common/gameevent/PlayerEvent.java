@@ -19,9 +19,5 @@ public class PlayerEvent extends net.minecraftforge.fml.common.eventhandler.Even
             super(player);
             this.endConquered = endConquered;
         }
-
-        public boolean isEndConquered() {
-            return endConquered;
-        }
     }
 }

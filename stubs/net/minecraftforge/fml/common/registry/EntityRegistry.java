@@ -45,9 +45,6 @@ public class EntityRegistry {
         public String getEntityName() { return entityName; }
         public int getModEntityId() { return modId; }
         public Object getMod() { return mod; }
-        public int getTrackingRange() { return trackingRange; }
-        public int getUpdateFrequency() { return updateFrequency; }
-        public boolean sendsVelocityUpdates() { return sendsVelocityUpdates; }
     }
 
     /** One natural-spawn entry of a biome: class, weight and group size. */

@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.common.registry;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -101,10 +100,6 @@ public class GameRegistry {
 
     public static SmeltingRecipe getSmelting(Item input) {
         return smelting.get(input);
-    }
-
-    public static Map<Item, SmeltingRecipe> getSmeltingRecipes() {
-        return Collections.unmodifiableMap(smelting);
     }
 
     public static <K extends IForgeRegistryEntry<K>> IForgeRegistry<K> findRegistry(Class<K> registryType) {

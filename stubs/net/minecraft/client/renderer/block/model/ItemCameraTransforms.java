@@ -3,5 +3,5 @@ package net.minecraft.client.renderer.block.model;
 
 public class ItemCameraTransforms {
 
-    public static enum TransformType { NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI, GROUND, FIXED }
+    public static enum TransformType { FIRST_PERSON_RIGHT_HAND, GROUND }
 }

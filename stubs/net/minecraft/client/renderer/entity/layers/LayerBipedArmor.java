@@ -21,14 +21,6 @@ public class LayerBipedArmor implements LayerRenderer<EntityLivingBase> {
         this.field_177186_d = new ModelBiped(1.0F);
     }
 
-    public ModelBiped getLeggingsModel() {
-        return this.field_177189_c;
-    }
-
-    public ModelBiped getArmorModel() {
-        return this.field_177186_d;
-    }
-
     // Draws nothing.
     @Override
     public void func_177141_a(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks,

@@ -32,14 +32,6 @@ public class Template {
         return size;
     }
 
-    public List<BlockInfo> getBlocks() {
-        return blocks;
-    }
-
-    public List<EntityInfo> getEntities() {
-        return entities;
-    }
-
     /** The position mirrored and then rotated about the origin as the settings say. */
     public static BlockPos func_186266_a(PlacementSettings settings, BlockPos pos) {
         int x = pos.func_177958_n(), y = pos.func_177956_o(), z = pos.func_177952_p();
