@@ -174,6 +174,8 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
         host.tick(1);
         assertEquals(2, drops("hero_aura_3"));
         assertEquals(1, drops("night_warrior_sword"));
+        host.tick(20);
+        assertTrue("a dead night warrior vanishes instead of lying as a corpse", warrior.field_70128_L);
     }
 
     private static int drops(String item) {

@@ -102,7 +102,7 @@ public class EntityNightWarrior extends EntityCapedMob {
     @Override
     protected void func_70609_aI() {
         super.func_70609_aI();
-        if (field_70725_aQ == 20) {
+        if (isCorpse()) {
             func_70106_y();
         }
     }
