@@ -23,7 +23,7 @@ import ranger.rpg.RARpgManager;
  * Bow tied to RPG classes. The arrow's damage is multiplied by damage and its launch speed by
  * velocity. An arrow shot from a "flaming_arrow" is set on fire.
  */
-public class ItemRABow extends ItemBow implements RAClassItem {
+public class ItemRABow extends ItemBow implements IRAClassItem {
 
     RARpgManager.ClassId[] raClassList = new RARpgManager.ClassId[0];
     float damage;
@@ -43,6 +43,11 @@ public class ItemRABow extends ItemBow implements RAClassItem {
     @Override
     public RARpgManager.ClassId[] getRAClassList() {
         return this.raClassList;
+    }
+
+    @Override
+    public boolean hardSteel() {
+        return false;
     }
 
     /**
