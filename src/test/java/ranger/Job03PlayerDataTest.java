@@ -11,12 +11,10 @@ import org.junit.Test;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagString;
 import net.minecraft.util.DamageSource;
 import ranger.entities.EntityRAHumanoid;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 import ranger.rpg.RpgDataProvider;
@@ -43,11 +41,7 @@ public class Job03PlayerDataTest extends HostTestBase {
     }
 
     private static int books(EntityPlayer player) {
-        int n = 0;
-        for (ItemStack s : player.field_71071_by.field_70462_a) {
-            if (s.func_77973_b() == RAItemLoader.getItem("class_selection_book")) n += s.func_190916_E();
-        }
-        return n;
+        return count(player, item("class_selection_book"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.ITextComponent;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityWargal;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 
@@ -90,7 +89,7 @@ public class Job04XpTest extends HostTestBase {
 
     @Test
     public void killsWithAnotherClasssWeaponRaiseItsMastery() {
-        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem("long_sword")));
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("long_sword")));
         me.setWeaponProgression("long_sword", 90);
         soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         assertEquals(125, me.getWeaponProgression("long_sword"));
@@ -103,6 +102,11 @@ public class Job04XpTest extends HostTestBase {
         me.setClassId("araluen_knight");
         soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         assertEquals(0, me.getWeaponProgression("long_sword"));
+
+        // an item made for no class is any class's: no mastery to gain
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("morgaraths_shield")));
+        soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
+        assertEquals(0, me.getWeaponProgression("morgaraths_shield"));
     }
 
     @Test

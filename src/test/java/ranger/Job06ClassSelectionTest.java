@@ -8,9 +8,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 
 import ranger.blocks.RABlockLoader;
@@ -20,27 +18,6 @@ import ranger.rpg.RpgData;
 
 /** Job 6: the class selection book opens GuiClassSelect; its buttons set nation and class on the server. */
 public class Job06ClassSelectionTest extends HostTestBase {
-
-    /** A left click at the centre of the button with that id, as the host's input loop gives it. */
-    static void click(GuiScreen screen, int id) throws IOException {
-        for (GuiButton b : screen.getButtonList()) {
-            if (b.field_146127_k == id) {
-                screen.handleMouseClick(b.field_146128_h + b.field_146120_f / 2, b.field_146129_i + b.field_146121_g / 2, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no button " + id + " on " + screen);
-    }
-
-    static int count(EntityPlayer player, Item item) {
-        int n = 0;
-        for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
-            if (player.field_71071_by.func_70301_a(i).func_77973_b() == item) {
-                n += player.field_71071_by.func_70301_a(i).func_190916_E();
-            }
-        }
-        return n;
-    }
 
     private GuiScreen openBook() {
         host.mc.func_147108_a(null);

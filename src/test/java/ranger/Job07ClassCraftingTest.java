@@ -3,8 +3,6 @@ package ranger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ranger.Job06ClassSelectionTest.click;
-import static ranger.Job06ClassSelectionTest.count;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +20,6 @@ import net.minecraft.util.math.BlockPos;
 
 import ranger.blocks.RABlockLoader;
 import ranger.gui.GuiRACrafting;
-import ranger.items.RAItemLoader;
 import ranger.util.RACrafting;
 import ranger.util.RARecipe;
 
@@ -58,7 +55,7 @@ public class Job07ClassCraftingTest extends HostTestBase {
         host.player.field_71071_by.func_70441_a(new ItemStack(LEAVES, 3));
         host.player.field_71071_by.func_70441_a(new ItemStack(IRON, 2));
         craftSilverOakleaf();
-        assertEquals(1, count(host.player, RAItemLoader.getItem("silver_oakleaf")));
+        assertEquals(1, count(host.player, item("silver_oakleaf")));
         assertEquals(2, count(host.player, LEAVES));
         assertEquals(1, count(host.player, IRON));
     }
@@ -67,7 +64,7 @@ public class Job07ClassCraftingTest extends HostTestBase {
     public void withoutTheInputsCraftStaysOff() throws IOException {
         host.player.field_71071_by.func_70441_a(new ItemStack(LEAVES, 1));
         craftSilverOakleaf();
-        assertEquals(0, count(host.player, RAItemLoader.getItem("silver_oakleaf")));
+        assertEquals(0, count(host.player, item("silver_oakleaf")));
         assertEquals(1, count(host.player, LEAVES));
     }
 
@@ -84,7 +81,7 @@ public class Job07ClassCraftingTest extends HostTestBase {
 
     @Test
     public void milkBucketsGiveBucketsBackButNotInCreative() throws IOException {
-        Item out = RAItemLoader.getItem("coffee_grounds");
+        Item out = item("coffee_grounds");
         List<RARecipe> recipes = RACrafting.getRecipesFor("milk_test");
         RACrafting.addRecipeFor("milk_test", new ItemStack(out), new ItemStack(Items.field_151117_aB, 2));
         host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));

@@ -3,7 +3,6 @@ package ranger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ranger.Job06ClassSelectionTest.click;
 
 import java.io.IOException;
 

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static ranger.Job09UseSkillTest.potion;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 
@@ -27,26 +22,10 @@ import ranger.rpg.RpgData;
 /** Job 9: the actions of Skill.SkillEffect, each through a skill that uses it, pressed with R. */
 public class Job09SkillActionsTest extends SkillTestBase {
 
-    @Before
-    public void emptyWorld() {
-        for (Entity e : new ArrayList<>(world().func_72910_y())) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
-    }
-
     private static void use(String nation, String classId, String skill) {
         become(nation, classId, skill + "=1");
         useSkill(skill);
         host.tick(1);
-    }
-
-    private static <T extends Entity> List<T> inWorld(Class<T> type) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : world().func_72910_y()) {
-            if (type.isInstance(e) && !e.field_70128_L) out.add(type.cast(e));
-        }
-        return out;
     }
 
     @Test
@@ -65,14 +44,14 @@ public class Job09SkillActionsTest extends SkillTestBase {
     @Test
     public void reinforcementsAndJavelinsSpawnFromTheUser() {
         use("morgarath", "wargal", "reinforcements");
-        List<EntityWargal> wargals = inWorld(EntityWargal.class);
+        List<EntityWargal> wargals = all(EntityWargal.class);
         assertEquals(2, wargals.size());
         for (EntityWargal w : wargals) {
             assertTrue(w.isTemporary());
             assertEquals("morgarath", RpgData.getRpgData(w).getNation());
         }
         use("scotti", "scotti_warrior", "highland_ambush");
-        assertEquals(9, inWorld(EntityThrowingWeapon.class).size());
+        assertEquals(9, all(EntityThrowingWeapon.class).size());
         assertNotNull(potion(host.player, "ranger:barrage"));
     }
 
@@ -102,6 +81,7 @@ public class Job09SkillActionsTest extends SkillTestBase {
         assertSame(own, other.func_70638_az());
         assertNull(potion(other, "minecraft:blindness"));
 
+        clearWorld(); // no soldier left to strike the wargal player while it heals
         host.player.func_70606_j(10);
         use("morgarath", "wargal", "heal");
         assertTrue(host.player.func_110143_aJ() >= 14F);

@@ -7,15 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 
@@ -25,19 +19,6 @@ import ranger.rpg.RpgData;
 
 /** Job 9: R uses the selected skill (client first, then PacketAction / PacketUseLookSkill); C and V cycle it. */
 public class Job09UseSkillTest extends SkillTestBase {
-
-    /** Nothing but the player is left from an earlier test. */
-    @Before
-    public void emptyWorld() {
-        for (Entity e : new ArrayList<>(world().func_72910_y())) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
-    }
-
-    static PotionEffect potion(EntityLivingBase e, String id) {
-        return e.func_70660_b(Potion.func_180142_b(id));
-    }
 
     @Test
     public void rUsesTheSelfSkillOnBothSidesThenStartsItsCooldown() {

@@ -20,7 +20,6 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumHand;
 
 import ranger.effects.EffectRegistry;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /** Job 13: ale and coffee are drunk over 32 ticks of use; the finish gives food, effects and the empty container. */
@@ -40,7 +39,7 @@ public class Job13DrinksTest extends HostTestBase {
 
     /** Right click with the drink, held for its whole use; the item random is seeded before the last tick. */
     private static void drink(String item, int count, Long seed) throws Exception {
-        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem(item), count));
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(item), count));
         host.mc.field_71442_b.rightClick();
         host.tick(31);
         if (seed != null) {
@@ -64,12 +63,12 @@ public class Job13DrinksTest extends HostTestBase {
     }
 
     private static int count(String item) {
-        return host.player.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == RAItemLoader.getItem(item)).mapToInt(ItemStack::func_190916_E).sum();
+        return count(host.player, item(item));
     }
 
     @Test
     public void coffeeGivesFoodHasteSpeedAndTheEmptyMugAndASecondCupExtendsTheHaste() throws Exception {
-        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem("coffee_mug"), 2));
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("coffee_mug"), 2));
         host.mc.field_71442_b.rightClick();
         host.tick(31);
         assertEquals("not finished before its 32 ticks", 6, host.player.func_71024_bL().func_75116_a());

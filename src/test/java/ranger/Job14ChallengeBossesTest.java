@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
@@ -36,7 +34,6 @@ import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityTemujaiGeneral;
 import ranger.entities.EntityWargal;
 import ranger.entities.EntityYusal;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /** Job 14: a challenge item used on a block summons its boss; the countdown brings its army. */
@@ -45,11 +42,8 @@ public class Job14ChallengeBossesTest extends HostTestBase {
     private static final BlockPos GROUND = new BlockPos(2, 63, 0);
 
     @Before
-    public void clearWorld() {
-        for (Entity e : new ArrayList<>(host.world.func_72910_y())) {
-            if (!(e instanceof EntityPlayer)) host.world.func_72900_e(e);
-        }
-        host.tick(1);
+    public void setUp() {
+        clearWorld();
         host.world.func_175656_a(GROUND, Blocks.field_150348_b.func_176223_P());
         host.player.func_70107_b(0, 64, 0);
         host.clientPlayer.func_70107_b(0, 64, 0);
@@ -58,7 +52,7 @@ public class Job14ChallengeBossesTest extends HostTestBase {
     }
 
     private static <T extends Entity> T summon(String item, Class<T> boss) {
-        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem(item), 2));
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(item), 2));
         host.mc.field_71442_b.rightClickBlock(GROUND, EnumFacing.UP);
         assertEquals(1, host.player.func_184614_ca().func_190916_E());
         List<T> server = all(boss);
@@ -69,12 +63,6 @@ public class Job14ChallengeBossesTest extends HostTestBase {
         assertEquals(20, ((EntityLiving) b).func_70660_b(MobEffects.field_76421_d).func_76458_c());
         assertEquals(100, RpgData.getRpgData(b).getLevel());
         return b;
-    }
-
-    private static <T extends Entity> List<T> all(Class<T> cls) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : host.world.func_72910_y()) if (cls.isInstance(e) && !e.field_70128_L) out.add(cls.cast(e));
-        return out;
     }
 
     private static long troops(String nation, String classId, boolean leader) {
@@ -98,7 +86,7 @@ public class Job14ChallengeBossesTest extends HostTestBase {
         EntityMorgarath boss = summon("challenge_morgarath", EntityMorgarath.class);
         assertEquals(300, boss.getInvulTime());
         assertEquals("morgarath", RpgData.getRpgData(boss).getNation());
-        assertSame(RAItemLoader.getItem("morgaraths_sword"), boss.func_184614_ca().func_77973_b());
+        assertSame(item("morgaraths_sword"), boss.func_184614_ca().func_77973_b());
         host.server.func_184103_al().startTracking(host.player, boss);
         assertTrue(bar(boss).func_186757_c().contains(host.player));
 
@@ -123,10 +111,10 @@ public class Job14ChallengeBossesTest extends HostTestBase {
         boss.func_70097_a(DamageSource.func_76365_a(host.player).func_76348_h(), 5000);
         assertTrue(host.player.receivedMessages.stream().anyMatch(m -> m.func_150260_c().endsWith("Morgarath has been slain by Player")));
         assertTrue(bar(boss).func_186757_c().isEmpty());
-        assertTrue(dropped(RAItemLoader.getItem("record_3stps")));
-        assertTrue(dropped(RAItemLoader.getItem("hardened_steel")));
+        assertTrue(dropped(item("record_3stps")));
+        assertTrue(dropped(item("hardened_steel")));
         assertTrue(dropped(Items.field_151045_i));
-        assertTrue(dropped(RAItemLoader.getItem("morgaraths_sword")));
+        assertTrue(dropped(item("morgaraths_sword")));
         host.server.func_184103_al().startTracking(host.player, boss);
         assertTrue("a corpse shows no bar", bar(boss).func_186757_c().isEmpty());
     }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -24,7 +20,6 @@ import net.minecraft.util.math.BlockPos;
 import ranger.entities.EntityRAStandard;
 import ranger.gui.GuiRACommand;
 import ranger.items.ItemCommandFlag;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /**
@@ -38,10 +33,8 @@ public class Job15FlagOfCommandTest extends HostTestBase {
 
     @Before
     public void setUp() {
-        FLAG = (ItemCommandFlag) RAItemLoader.getItem("flag_of_command");
-        for (Entity e : new ArrayList<>(host.world.func_72910_y())) {
-            if (!(e instanceof EntityPlayer)) host.world.func_72900_e(e);
-        }
+        FLAG = (ItemCommandFlag) item("flag_of_command");
+        clearWorld();
         host.world.func_175656_a(TARGET, Blocks.field_150348_b.func_176223_P());
         for (EntityPlayer p : Arrays.asList(host.player, host.clientPlayer)) {
             p.func_70012_b(0, 64, 0, 0, 0); // looking along +z at the target block
@@ -79,15 +72,9 @@ public class Job15FlagOfCommandTest extends HostTestBase {
     }
 
     /** A click on the button, then the server's tick that handles the packet. */
-    private static void click(GuiScreen screen, int id) throws Exception {
-        for (GuiButton b : screen.getButtonList()) {
-            if (b.field_146127_k == id) {
-                screen.handleMouseClick(b.field_146128_h + 1, b.field_146129_i + 1, 0);
-                host.tick(1);
-                return;
-            }
-        }
-        throw new AssertionError("no button " + id);
+    private static void order(GuiScreen screen, int id) throws Exception {
+        click(screen, id);
+        host.tick(1);
     }
 
     private static void assertPos(EntityRAStandard s, float x, float y, float z) {
@@ -104,12 +91,12 @@ public class Job15FlagOfCommandTest extends HostTestBase {
         GuiScreen screen = openFlag();
         assertTrue(screen instanceof GuiRACommand);
 
-        click(screen, 4); // Change Squad: 0 -> 1, kept on the server's flag; the screen stays
+        order(screen, 4); // Change Squad: 0 -> 1, kept on the server's flag; the screen stays
         assertEquals(1, FLAG.getSquad(host.player.func_184614_ca()));
         assertSame(screen, host.mc.field_71462_r);
         assertEquals(0, a.getAction() + other.getAction() + far.getAction());
 
-        click(screen, 1); // Hold Position
+        order(screen, 1); // Hold Position
         assertNull(host.mc.field_71462_r);
         // yaw 0: the line runs east to west through the target, the first soldier just east of it
         assertEquals(1, a.getAction());
@@ -130,14 +117,14 @@ public class Job15FlagOfCommandTest extends HostTestBase {
         EntityRAStandard a = soldier(1, 1, 1, true), b = soldier(2, 2, 2, true), dead = soldier(3, 3, 0, true);
         dead.setIsCorpse(true);
         host.player.func_184611_a(EnumHand.MAIN_HAND, flag(0));
-        click(openFlag(), 2); // Guard Me
+        order(openFlag(), 2); // Guard Me
         assertEquals(2, a.getAction());
         assertEquals(2, b.getAction());
         assertEquals(0, dead.getAction());
-        click(openFlag(), 3); // Follow Me & Attack
+        order(openFlag(), 3); // Follow Me & Attack
         assertEquals(3, a.getAction());
         assertPos(a, 0, 0, 0);
-        click(openFlag(), 0); // Attack Position
+        order(openFlag(), 0); // Attack Position
         assertEquals(0, a.getAction());
         assertPos(b, -1, 65, 20);
     }
@@ -148,10 +135,10 @@ public class Job15FlagOfCommandTest extends HostTestBase {
         host.player.func_184611_a(EnumHand.OFF_HAND, flag(5));
         host.tick(1);
         GuiScreen screen = openFlag();
-        click(screen, 4);
+        order(screen, 4);
         assertEquals(0, FLAG.getSquad(host.player.func_184592_cb()));
         assertEquals(2, FLAG.getSquad(host.player.func_184614_ca()));
-        click(screen, 4);
+        order(screen, 4);
         assertEquals(1, FLAG.getSquad(host.player.func_184592_cb()));
 
         host.clientPlayer.field_70177_z = 180; // away from the block: nothing within 200 blocks

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Blocks;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -24,7 +21,6 @@ import net.minecraft.util.math.BlockPos;
 import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityThrowingKnife;
 import ranger.entities.EntityThrowingWeapon;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /** Job 17: throwable weapons and throwing knives are thrown on a right click, hit, land and are picked up. */
@@ -32,9 +28,7 @@ public class Job17ThrowingTest extends HostTestBase {
 
     @Before
     public void setUp() {
-        for (Entity e : new ArrayList<>(host.world.func_72910_y())) {
-            if (!(e instanceof EntityPlayer)) host.world.func_72900_e(e);
-        }
+        clearWorld();
         for (int x = -2; x <= 2; x++) {
             for (int z = -2; z <= 12; z++) host.world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
         }
@@ -49,10 +43,6 @@ public class Job17ThrowingTest extends HostTestBase {
         host.tick(1);
     }
 
-    private static Item item(String id) {
-        return RAItemLoader.getItem(id);
-    }
-
     private static EntityRAStandard target() {
         EntityRAStandard t = new EntityRAStandard(host.world);
         RpgData.getRpgData(t).setNation("araluen");
@@ -60,12 +50,6 @@ public class Job17ThrowingTest extends HostTestBase {
         t.func_70012_b(0, 64, 6, 180, 0);
         host.world.func_72838_d(t);
         return t;
-    }
-
-    private static <T extends Entity> List<T> all(Class<T> cls) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : host.world.func_72910_y()) if (cls.isInstance(e) && !e.field_70128_L) out.add(cls.cast(e));
-        return out;
     }
 
     private static <T extends EntityArrow> T throwHeld(Class<T> cls) {
@@ -99,7 +83,7 @@ public class Job17ThrowingTest extends HostTestBase {
         host.player.func_70107_b(w.field_70165_t, 64, w.field_70161_v);
         host.tick(1);
         assertTrue(w.field_70128_L);
-        assertEquals(2, host.player.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == item("striker")).mapToInt(ItemStack::func_190916_E).sum());
+        assertEquals(2, count(host.player, item("striker")));
     }
 
     @Test

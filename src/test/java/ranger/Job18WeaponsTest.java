@@ -16,12 +16,10 @@ import org.junit.Test;
 
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Enchantments;
 import net.minecraft.inventory.EntityEquipmentSlot;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
@@ -32,7 +30,6 @@ import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityRABase;
 import ranger.entities.EntityRAStandard;
 import ranger.items.ItemRAArmor;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 
@@ -45,12 +42,14 @@ public class Job18WeaponsTest extends HostTestBase {
     @Before
     public void ranger() {
         player = host.player;
-        data = RpgData.getRpgData(player);
-        data.setNation("araluen");
-        data.setClassId("ranger");
-        data.setLevel(10);
+        for (EntityPlayer p : new EntityPlayer[] { host.clientPlayer, player }) { // the client's own copy too
+            data = RpgData.getRpgData(p);
+            data.setNation("araluen");
+            data.setClassId("ranger");
+            data.setLevel(10);
+        }
         player.field_71075_bZ.field_75098_d = false;
-        for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+        emptyInventory(player);
         player.field_71071_by.field_70461_c = 0;
         player.func_184602_cy();
         player.func_70606_j(player.func_110138_aP());
@@ -60,14 +59,7 @@ public class Job18WeaponsTest extends HostTestBase {
 
     @After
     public void clear() {
-        for (Entity e : host.world.func_72910_y()) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
-    }
-
-    private static Item item(String id) {
-        return RAItemLoader.getItem(id);
+        clearWorld();
     }
 
     private double attackSpeed() {
@@ -120,33 +112,6 @@ public class Job18WeaponsTest extends HostTestBase {
     }
 
     @Test
-    public void killsWithAnotherClassesItemRaiseItsMastery() {
-        data.setWeaponProgression("araluen_shield", 90);
-        data.setWeaponProgression("morgaraths_shield", 0);
-        int told = player.receivedMessages.size();
-        for (String[] c : new String[][] { { "araluen_shield", "ranger" }, { "morgaraths_shield", "ranger" }, { "araluen_shield", "araluen_knight" } }) {
-            data.setClassId(c[1]);
-            player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(c[0])));
-            EntityRAStandard victim = soldier(2.5D);
-            victim.func_70606_j(0.1F);
-            player.func_71059_n(victim);
-            assertTrue(victim.func_110143_aJ() <= 0.0F);
-        }
-        assertEquals("its own class gains nothing", 0, data.getWeaponProgression("araluen_shield"));
-        data.setClassId("ranger");
-        // the shield's classes (araluen knight) make it another class's item for a ranger: 90 + 35
-        assertEquals(125, data.getWeaponProgression("araluen_shield"));
-        assertEquals("no classes: any class's item", 0, data.getWeaponProgression("morgaraths_shield"));
-        List<String> mastery = new ArrayList<>();
-        for (int i = told; i < player.receivedMessages.size(); i++) {
-            String m = player.receivedMessages.get(i).func_150260_c();
-            if (m.contains("weapon mastery")) mastery.add(m);
-        }
-        assertEquals(1, mastery.size());
-        assertTrue(mastery.get(0), mastery.get(0).endsWith("! Attack penalty reduced by 0.1!"));
-    }
-
-    @Test
     public void tooltipsNameTheClassesThePenaltyAndTheWeaponsKind() {
         ITooltipFlag flag = new ITooltipFlag() { };
         ItemStack sword = new ItemStack(item("long_sword"));
@@ -176,7 +141,8 @@ public class Job18WeaponsTest extends HostTestBase {
 
     private EnumActionResult raise(String id) {
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(id)));
-        host.tick(40); // a full attack charge
+        host.tick(40); // the last hit's hurt time runs out
+        while (host.clientPlayer.func_184825_o(0.5F) < 1) host.tick(1); // a full attack charge, even with a class penalty
         return host.mc.field_71442_b.rightClickMouse(null);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import net.minecraft.block.Block;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Blocks;
@@ -35,7 +33,6 @@ import ranger.blocks.RABlockLoader;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityWargal;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 
@@ -50,7 +47,7 @@ public class Job19BowsAndPlacedItemsTest extends HostTestBase {
         player = host.player;
         player.field_71075_bZ.field_75098_d = false;
         host.clientPlayer.field_71075_bZ.field_75098_d = false;
-        for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+        emptyInventory(player);
         player.field_71071_by.field_70461_c = 0;
         player.func_184602_cy();
         for (net.minecraft.world.World w : new net.minecraft.world.World[] { host.world, host.mc.field_71441_e }) {
@@ -60,22 +57,7 @@ public class Job19BowsAndPlacedItemsTest extends HostTestBase {
 
     @After
     public void clear() {
-        for (Entity e : host.world.func_72910_y()) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
-    }
-
-    private static Item item(String id) {
-        return RAItemLoader.getItem(id);
-    }
-
-    private <T extends Entity> List<T> inWorld(Class<T> type) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : host.world.func_72910_y()) {
-            if (type.isInstance(e) && !e.field_70128_L) out.add(type.cast(e));
-        }
-        return out;
+        clearWorld();
     }
 
     /** Draws the held bow for the given ticks and lets go; the arrows shot. */
@@ -85,7 +67,7 @@ public class Job19BowsAndPlacedItemsTest extends HostTestBase {
         if (drawn != EnumActionResult.SUCCESS) return null;
         host.tick(ticks);
         host.mc.field_71442_b.onStoppedUsingItem();
-        return inWorld(EntityArrow.class);
+        return all(EntityArrow.class);
     }
 
     @Test
@@ -138,7 +120,7 @@ public class Job19BowsAndPlacedItemsTest extends HostTestBase {
     private EntityRAHumanoid useSpawnItem(String id) {
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item(id), 2));
         assertEquals(EnumActionResult.SUCCESS, host.mc.field_71442_b.rightClickBlock(GROUND, EnumFacing.UP));
-        List<EntityRAHumanoid> spawned = inWorld(EntityRAHumanoid.class);
+        List<EntityRAHumanoid> spawned = all(EntityRAHumanoid.class);
         assertEquals(id, 1, spawned.size());
         EntityRAHumanoid s = spawned.get(0);
         s.func_70106_y();
@@ -208,11 +190,7 @@ public class Job19BowsAndPlacedItemsTest extends HostTestBase {
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("ale_empty"), 2));
         assertEquals(EnumActionResult.SUCCESS, host.mc.field_71442_b.rightClickBlock(at, EnumFacing.UP));
         assertEquals(1, player.func_184614_ca().func_190916_E());
-        int ales = 0;
-        for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
-            if (player.field_71071_by.func_70301_a(i).func_77973_b() == item("ale")) ales += player.field_71071_by.func_70301_a(i).func_190916_E();
-        }
-        assertEquals(1, ales);
+        assertEquals(1, count(player, item("ale")));
 
         // anything else is not the barrel's: a rope is placed on top of it instead
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.func_150898_a(RABlockLoader.blocks.get("rope"))));

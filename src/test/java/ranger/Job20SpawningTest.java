@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Biomes;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.math.BlockPos;
@@ -34,7 +32,6 @@ import ranger.entities.EntityNightWarrior;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityWargal;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RARpgManager;
 import ranger.rpg.RAClass;
@@ -71,23 +68,12 @@ public class Job20SpawningTest extends HostTestBase {
     @After
     public void clear() {
         CapabilityEvents.random = modRandom;
-        for (Entity e : host.world.func_72910_y()) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
+        clearWorld();
     }
 
     private <T extends EntityLiving> T spawn(Biome biome, Class<T> type) {
         host.world.setBiome(AT, biome);
         return WorldEntitySpawner.spawnNaturally(host.world, type, AT.func_177958_n() + 0.5D, AT.func_177956_o(), AT.func_177952_p() + 0.5D);
-    }
-
-    private List<EntityRAHumanoid> soldiers() {
-        List<EntityRAHumanoid> out = new ArrayList<>();
-        for (Entity e : host.world.func_72910_y()) {
-            if (e instanceof EntityRAHumanoid && !e.field_70128_L) out.add((EntityRAHumanoid) e);
-        }
-        return out;
     }
 
     private static String nationAndClass(Entity e) {
@@ -101,12 +87,12 @@ public class Job20SpawningTest extends HostTestBase {
         assertNotNull(knight);
         assertEquals("araluen/araluen_knight", nationAndClass(knight));
         assertFalse("leads only one time in three", knight.isLeader());
-        List<EntityRAHumanoid> all = soldiers();
+        List<EntityRAHumanoid> all = all(EntityRAHumanoid.class);
         assertEquals("the spawn and its 4 troops", 5, all.size());
         for (EntityRAHumanoid s : all) {
             assertEquals("araluen/araluen_knight", nationAndClass(s));
             assertFalse(s.isLeader());
-            assertSame(RAItemLoader.getItem("araluen_knight_boots"), s.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b());
+            assertSame(item("araluen_knight_boots"), s.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b());
             assertFalse(s.func_184614_ca().func_190926_b());
             int level = RpgData.getRpgData(s).getLevel();
             assertTrue("near a level 30 player others are 20..39: " + level, level >= 20 && level <= 39);
@@ -154,7 +140,7 @@ public class Job20SpawningTest extends HostTestBase {
         host.world.setDifficulty(EnumDifficulty.PEACEFUL);
         assertNull(spawn(Biomes.field_76772_c, EntityRAStandard.class));
         assertNull(spawn(Biomes.field_76772_c, EntityWargal.class));
-        assertTrue(soldiers().isEmpty());
+        assertTrue(all(EntityRAHumanoid.class).isEmpty());
     }
 
     @Test
@@ -162,7 +148,7 @@ public class Job20SpawningTest extends HostTestBase {
         rolls(3, 6); // a leader, no troops
         EntityRAStandard leader = spawn(Biomes.field_150588_X, EntityRAStandard.class);
         assertTrue(leader.isLeader());
-        assertEquals(1, soldiers().size());
+        assertEquals(1, all(EntityRAHumanoid.class).size());
         IRpgData d = RpgData.getRpgData(leader);
         int level = d.getLevel();
         assertTrue("near a level 30 player a leader is 30..49: " + level, level >= 30 && level <= 49);
@@ -174,13 +160,13 @@ public class Job20SpawningTest extends HostTestBase {
         for (String skill : c.skills) spent += d.getSkillLevel(skill);
         assertTrue("skill points are spent on class skills", spent > 0 && d.getAvailableSkillPoints() < level);
         assertTrue("temujai ride", leader.func_184187_bx() instanceof EntityCustomHorse);
-        assertSame(RAItemLoader.getItem("temujai_captain_helm"), leader.func_184582_a(EntityEquipmentSlot.HEAD).func_77973_b());
+        assertSame(item("temujai_captain_helm"), leader.func_184582_a(EntityEquipmentSlot.HEAD).func_77973_b());
         clear();
 
         rolls(5);
         EntityRAStandard arridi = spawn(Biomes.field_76769_d, EntityRAStandard.class);
         assertEquals("arrida/arridi_warrior", nationAndClass(arridi));
-        assertSame("arridi warriors without a bow carry a shield", RAItemLoader.getItem("arridi_shield"), arridi.func_184592_cb().func_77973_b());
+        assertSame("arridi warriors without a bow carry a shield", item("arridi_shield"), arridi.func_184592_cb().func_77973_b());
     }
 
     @Test
@@ -192,11 +178,11 @@ public class Job20SpawningTest extends HostTestBase {
         host.world.func_175653_a(EnumSkyBlock.BLOCK, covered, 3);
         EntityWargal wargal = spawn(Biomes.field_76767_f, EntityWargal.class);
         assertNotNull(wargal);
-        assertEquals(4, soldiers().size());
-        for (EntityRAHumanoid s : soldiers()) {
+        assertEquals(4, all(EntityRAHumanoid.class).size());
+        for (EntityRAHumanoid s : all(EntityRAHumanoid.class)) {
             assertTrue(s instanceof EntityWargal);
             assertEquals("morgarath/wargal", nationAndClass(s));
-            assertSame(RAItemLoader.getItem("wargal_skin"), s.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b());
+            assertSame(item("wargal_skin"), s.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b());
         }
         clear();
 
@@ -205,10 +191,8 @@ public class Job20SpawningTest extends HostTestBase {
         host.world.func_72877_b(18000L);
         host.world.func_175653_a(EnumSkyBlock.SKY, covered, 15);
         assertNull(spawn(Biomes.field_76767_f, EntityWargal.class));
-        boolean night = false;
-        for (Entity e : host.world.func_72910_y()) night |= e instanceof EntityNightWarrior && !e.field_70128_L;
-        assertTrue(night);
-        assertTrue(soldiers().isEmpty());
+        assertFalse(all(EntityNightWarrior.class).isEmpty());
+        assertTrue(all(EntityRAHumanoid.class).isEmpty());
     }
 
     @Test
@@ -219,10 +203,10 @@ public class Job20SpawningTest extends HostTestBase {
             marker.func_70012_b(10.5D, 64.0D, 10.5D, 0.0F, 0.0F);
             host.world.func_72838_d(marker);
             host.tick(3);
-            assertTrue(soldiers().isEmpty());
+            assertTrue(all(EntityRAHumanoid.class).isEmpty());
             host.tick(2);
             assertTrue(marker.field_70128_L);
-            List<EntityRAHumanoid> all = soldiers();
+            List<EntityRAHumanoid> all = all(EntityRAHumanoid.class);
             if (biome == Biomes.field_76771_b) {
                 assertTrue("denied: none", all.isEmpty());
                 continue;

@@ -17,7 +17,6 @@ import org.junit.Test;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
@@ -27,7 +26,6 @@ import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
 import ranger.gui.GuiHiredSoldier;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 
@@ -46,17 +44,14 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         data.setSkillLevel("leadership", 1); // value 2
         data.getHiredEntityUUIDs().clear();
         host.player.field_71075_bZ.field_75098_d = false;
-        for (int i = 0; i < host.player.field_71071_by.func_70302_i_(); i++) host.player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+        emptyInventory(host.player);
         host.mc.func_147108_a(null);
         told = host.player.receivedMessages.size();
     }
 
     @After
     public void clear() {
-        for (Entity e : host.world.func_72910_y()) {
-            if (!(e instanceof EntityPlayer)) e.func_70106_y();
-        }
-        host.tick(1);
+        clearWorld();
     }
 
     private EntityRAStandard soldier(String nation, String classId, boolean leader) {
@@ -181,22 +176,22 @@ public class Job21HiredSoldiersTest extends HostTestBase {
 
         // locked (the default): a given item is not taken
         ItemStack before = s.func_184614_ca();
-        click(s, new ItemStack(RAItemLoader.getItem("long_sword")));
+        click(s, new ItemStack(item("long_sword")));
         assertSame(before, s.func_184614_ca());
         assertEquals(1, host.player.func_184614_ca().func_190916_E());
 
         s.setLocked(false);
         s.func_184201_a(EntityEquipmentSlot.OFFHAND, ItemStack.field_190927_a);
-        click(s, new ItemStack(RAItemLoader.getItem("long_sword")));
-        assertSame(RAItemLoader.getItem("long_sword"), s.func_184614_ca().func_77973_b());
+        click(s, new ItemStack(item("long_sword")));
+        assertSame(item("long_sword"), s.func_184614_ca().func_77973_b());
         assertTrue(host.player.func_184614_ca().func_190926_b());
         boolean dropped = false;
         for (Entity e : host.world.func_72910_y()) {
             dropped |= e instanceof EntityItem && ((EntityItem) e).getItem().func_77973_b() == before.func_77973_b();
         }
         assertTrue("the old weapon is dropped", dropped);
-        click(s, new ItemStack(RAItemLoader.getItem("araluen_shield")));
-        assertSame(RAItemLoader.getItem("araluen_shield"), s.func_184592_cb().func_77973_b());
+        click(s, new ItemStack(item("araluen_shield")));
+        assertSame(item("araluen_shield"), s.func_184592_cb().func_77973_b());
     }
 
     @Test

@@ -16,7 +16,6 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.EntityAITasks.EntityAITaskEntry;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.PotionEffect;
@@ -32,7 +31,6 @@ import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityThrowingWeapon;
 import ranger.entities.RAAIAttackRanged;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RARpgManager;
 import ranger.rpg.RpgData;
@@ -43,10 +41,7 @@ public class Job22SoldierAITest extends HostTestBase {
 
     @Before
     public void reset() {
-        for (Entity e : host.world.field_72996_f) {
-            if (e != host.player) e.func_70106_y();
-        }
-        host.tick(1);
+        clearWorld();
         // A player that soldiers may fight for a while without dying.
         host.player.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1000D);
         host.player.func_70606_j(host.player.func_110138_aP());
@@ -59,10 +54,6 @@ public class Job22SoldierAITest extends HostTestBase {
         RAWorldData treaties = RAWorldData.get(host.world);
         treaties.removeTreaty("araluen", "scotti");
         treaties.removeTreaty("araluen", "skandia");
-    }
-
-    private static Item item(String name) {
-        return RAItemLoader.getItem(name);
     }
 
     /**

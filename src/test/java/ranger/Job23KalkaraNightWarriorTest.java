@@ -18,7 +18,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.WorldEntitySpawner;
@@ -26,7 +25,6 @@ import net.minecraft.world.WorldEntitySpawner;
 import ranger.effects.EffectRegistry;
 import ranger.entities.EntityKalkara;
 import ranger.entities.EntityNightWarrior;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /** Job 23: the Kalkara and the Night Warrior, from a mob spawner, driven by world ticks and damage. */
@@ -34,20 +32,13 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
 
     @Before
     public void reset() {
-        for (Entity e : host.world.field_72996_f) {
-            if (e != host.player) e.func_70106_y();
-        }
-        host.tick(1);
+        clearWorld();
         host.player.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1000D);
         host.player.func_70606_j(1000F);
         host.player.func_70107_b(0, 64, 0);
         host.player.field_71075_bZ.field_75098_d = false;
         RpgData.getRpgData(host.player).setNation("araluen");
         host.world.func_72877_b(18000);
-    }
-
-    private static <T extends Entity> List<T> all(Class<T> type) {
-        return host.world.func_72872_a(type, new AxisAlignedBB(-500, -500, -500, 500, 500, 500));
     }
 
     /** The player turns to look at the eyes of the entity. */
@@ -122,7 +113,7 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
         host.player.field_71075_bZ.field_75098_d = true;
         EntityNightWarrior warrior = WorldEntitySpawner.spawnFromSpawner(host.world, EntityNightWarrior.class, 5.5, 64, 5.5);
         assertEquals(1000F, warrior.func_110143_aJ(), 0F);
-        assertEquals(RAItemLoader.getItem("night_warrior_sword"), warrior.func_184614_ca().func_77973_b());
+        assertEquals(item("night_warrior_sword"), warrior.func_184614_ca().func_77973_b());
         host.tick(790);
         assertEquals(1, all(EntityNightWarrior.class).size());
         host.tick(20);
@@ -179,7 +170,7 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
     }
 
     private static int drops(String item) {
-        Item wanted = RAItemLoader.getItem(item);
+        Item wanted = item(item);
         int n = 0;
         for (EntityItem e : all(EntityItem.class)) if (e.getItem().func_77973_b() == wanted) n++;
         return n;

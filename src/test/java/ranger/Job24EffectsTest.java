@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.passive.EntityHorse;
 import net.minecraft.init.MobEffects;
@@ -20,7 +19,6 @@ import net.minecraft.world.WorldEntitySpawner;
 
 import ranger.effects.EffectRegistry;
 import ranger.entities.EntityKalkara;
-import ranger.items.RAItemLoader;
 import ranger.rpg.RpgData;
 
 /** Job 24: the drunk and berserk effects, run by world ticks as the host runs active effects. */
@@ -28,13 +26,10 @@ public class Job24EffectsTest extends HostTestBase {
 
     @Before
     public void reset() {
-        for (Entity e : host.world.field_72996_f) {
-            if (e != host.player) e.func_70106_y();
-        }
+        clearWorld();
         for (EntityLivingBase player : new EntityLivingBase[] { host.player, host.clientPlayer }) {
             for (PotionEffect effect : player.func_70651_bq()) player.func_184589_d(effect.func_188419_a());
         }
-        host.tick(1);
         host.player.func_70606_j(20F);
         RpgData.getRpgData(host.player).setNation("araluen");
     }
@@ -42,7 +37,7 @@ public class Job24EffectsTest extends HostTestBase {
     @Test
     public void aleMakesThePlayerDrunkAndTheDrunkSway() {
         for (int drink = 0; drink < 12 && !host.player.func_70644_a(EffectRegistry.DRUNK); drink++) {
-            host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem("ale")));
+            host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("ale")));
             host.player.field_71134_c.processRightClick(EnumHand.MAIN_HAND);
             host.tick(33);
         }

@@ -1,8 +1,5 @@
 package ranger;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 
 import net.minecraft.entity.Entity;
@@ -16,7 +13,6 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
 import ranger.entities.EntityRAStandard;
-import ranger.items.RAItemLoader;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RARpgManager;
 import ranger.rpg.RpgData;
@@ -24,20 +20,17 @@ import ranger.rpg.RpgData;
 /** Jobs 10-12: the player in a chosen class with chosen skill levels, and things spawned around it. */
 public abstract class SkillTestBase extends HostTestBase {
 
-    private static final List<Entity> spawned = new ArrayList<>(); // JUnit builds a new instance per test
-
     /** Each test starts with the player (both sides) plain, whole and alone at the origin. */
     @Before
     public void plainPlayer() {
-        spawned.forEach(Entity::func_70106_y);
-        spawned.clear();
+        clearWorld();
         for (EntityPlayer p : new EntityPlayer[] { host.player, host.clientPlayer }) {
             p.func_184210_p();
             p.func_70651_bq().forEach(e -> p.func_184589_d(e.func_188419_a()));
             p.func_184602_cy();
             p.func_82142_c(false);
             p.func_70095_a(false);
-            for (int i = 0; i < p.field_71071_by.func_70302_i_(); i++) p.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+            emptyInventory(p);
             p.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(20);
             p.func_70606_j(20);
             p.func_70012_b(0, 0, 0, 0, 0);
@@ -83,11 +76,10 @@ public abstract class SkillTestBase extends HostTestBase {
         return RpgData.getRpgData(host.clientPlayer);
     }
 
-    /** Spawns a server entity at the position (its client copy follows); removed before the next test. */
+    /** Spawns a server entity at the position (its client copy follows). */
     protected <T extends Entity> T spawn(T entity, double x, double y, double z) {
         entity.func_70012_b(x, y, z, 0, 0);
         onServer(() -> host.world.func_72838_d(entity));
-        spawned.add(entity);
         return entity;
     }
 
@@ -106,7 +98,7 @@ public abstract class SkillTestBase extends HostTestBase {
     }
 
     protected static ItemStack stack(String modItem) {
-        return new ItemStack(RAItemLoader.getItem(modItem));
+        return new ItemStack(item(modItem));
     }
 
     /** Runs the code as server code (the effective side the host gives its own thread). */
@@ -123,6 +115,10 @@ public abstract class SkillTestBase extends HostTestBase {
 
     protected static World world() {
         return host.world;
+    }
+
+    protected static PotionEffect potion(EntityLivingBase e, String id) {
+        return e.func_70660_b(net.minecraft.potion.Potion.func_180142_b(id));
     }
 
     protected static PotionEffect effect(net.minecraft.potion.Potion potion, int amplifier) {

@@ -108,10 +108,7 @@ public class Minecraft {
 
     // One client tick (client code running): scheduled tasks, the world's clock and entities, then the open screen's update.
     public void runTick() {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(Side.CLIENT);
-        try {
+        FMLCommonHandler.instance().runOn(Side.CLIENT, () -> {
             while (true) {
                 ListenableFutureTask<?> task;
                 synchronized (this.scheduledTasks) {
@@ -129,8 +126,6 @@ public class Minecraft {
             if (this.field_71462_r != null) {
                 this.field_71462_r.func_73876_c();
             }
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        });
     }
 }

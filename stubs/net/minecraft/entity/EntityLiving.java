@@ -23,6 +23,7 @@ import net.minecraft.pathfinding.PathNavigateGround;
 import net.minecraft.pathfinding.PathNodeType;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
 
@@ -157,24 +158,21 @@ public abstract class EntityLiving extends EntityLivingBase {
         double dx = target.field_70165_t - this.field_70165_t;
         double dz = target.field_70161_v - this.field_70161_v;
         double dy = target.field_70163_u + target.func_70047_e() - (this.field_70163_u + this.func_70047_e());
+        turnToward(dx, dy, dz, maxYawIncrease, maxPitchIncrease);
+    }
+
+    /** Turns yaw and pitch toward the point (dx, dy, dz) away from the eyes, by at most the given steps. */
+    public void turnToward(double dx, double dy, double dz, float maxYawStep, float maxPitchStep) {
         double horizontal = Math.sqrt(dx * dx + dz * dz);
         float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
         float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / Math.PI));
-        this.field_70177_z = turnToward(this.field_70177_z, yaw, maxYawIncrease);
-        this.field_70125_A = turnToward(this.field_70125_A, pitch, maxPitchIncrease);
+        this.field_70177_z = turnAngle(this.field_70177_z, yaw, maxYawStep);
+        this.field_70125_A = turnAngle(this.field_70125_A, pitch, maxPitchStep);
     }
 
     /** Angle moved from current toward wanted by at most maxStep degrees (the short way round). */
-    public static float turnToward(float current, float wanted, float maxStep) {
-        float diff = wanted - current;
-        while (diff < -180.0F) {
-            diff += 360.0F;
-        }
-        while (diff >= 180.0F) {
-            diff -= 360.0F;
-        }
-        diff = Math.max(-maxStep, Math.min(maxStep, diff));
-        return current + diff;
+    private static float turnAngle(float current, float wanted, float maxStep) {
+        return current + Math.max(-maxStep, Math.min(maxStep, MathHelper.func_76142_g(wanted - current)));
     }
 
     /** The mob's movement-speed attribute value (0 when it has none). */

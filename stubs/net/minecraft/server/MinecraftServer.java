@@ -65,10 +65,7 @@ public class MinecraftServer implements ICommandSender {
 
     /** One server tick (server code running): the scheduled tasks, then each world's clock and entities. */
     public void func_71217_p() {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(Side.SERVER);
-        try {
+        FMLCommonHandler.instance().runOn(Side.SERVER, () -> {
             List<ListenableFutureTask<?>> tasks;
             synchronized (futureTaskQueue) {
                 tasks = new ArrayList<>(futureTaskQueue);
@@ -81,9 +78,7 @@ public class MinecraftServer implements ICommandSender {
                 world.func_72835_b();
                 world.func_72939_s();
             }
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        });
     }
 
     // ---- the console as a command sender ----

@@ -40,14 +40,8 @@ public final class WorldEntitySpawner {
     // the world's side's code runs (for code that asks which side it is on)
     @Nullable
     private static <T extends EntityLiving> T spawn(World world, Class<T> cls, double x, double y, double z, boolean spawner) {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(world.field_72995_K ? Side.CLIENT : Side.SERVER);
-        try {
-            return spawnHere(world, cls, x, y, z, spawner);
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        return FMLCommonHandler.instance().callOn(world.field_72995_K ? Side.CLIENT : Side.SERVER,
+                () -> spawnHere(world, cls, x, y, z, spawner));
     }
 
     @Nullable

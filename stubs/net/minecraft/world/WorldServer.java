@@ -51,14 +51,7 @@ public class WorldServer extends World {
 
     /** The chunk is populated (server code running): the world generators run on it, once. */
     public void populateChunk(int chunkX, int chunkZ) {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(Side.SERVER);
-        try {
-            chunkProvider.populate(chunkX, chunkZ);
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        FMLCommonHandler.instance().runOn(Side.SERVER, () -> chunkProvider.populate(chunkX, chunkZ));
     }
 
     /** Spawns the entity; the connected client then gets its copy, as the spawn packet would give it. */
@@ -103,10 +96,7 @@ public class WorldServer extends World {
         if (client == null || NetworkRegistry.INSTANCE.getClientConnection() == null) {
             return;
         }
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(Side.CLIENT);
-        try {
+        FMLCommonHandler.instance().runOn(Side.CLIENT, () -> {
             Entity copy;
             try {
                 copy = entity.getClass().getConstructor(World.class).newInstance(client);
@@ -126,8 +116,6 @@ public class WorldServer extends World {
             if (client.func_72838_d(copy)) {
                 onClient.add(entity.func_145782_y());
             }
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        });
     }
 }

@@ -93,10 +93,7 @@ public class PlayerControllerMP {
     /** The use button let go: the item in use stops early on both sides (a bow shoots). */
     public void onStoppedUsingItem() {
         EntityPlayerSP player = clientPlayer();
-        onClient(() -> {
-            player.func_184597_cx();
-            return null;
-        });
+        FMLCommonHandler.instance().runOn(Side.CLIENT, player::func_184597_cx);
         onServer(sp -> {
             sp.field_71134_c.processReleaseUseItem();
             return null;
@@ -196,24 +193,13 @@ public class PlayerControllerMP {
     }
 
     private static <T> T onClient(Supplier<T> step) {
-        return onSide(Side.CLIENT, step);
+        return FMLCommonHandler.instance().callOn(Side.CLIENT, step);
     }
 
     @Nullable
     private static <T> T onServer(Function<EntityPlayerMP, T> step) {
         EntityPlayerMP player = serverPlayer();
-        return player == null ? null : onSide(Side.SERVER, () -> step.apply(player));
-    }
-
-    private static <T> T onSide(Side side, Supplier<T> step) {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(side);
-        try {
-            return step.get();
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        return player == null ? null : FMLCommonHandler.instance().callOn(Side.SERVER, () -> step.apply(player));
     }
 
     /** The server's slots (and selected slot) into the client player's inventory, where they differ. */

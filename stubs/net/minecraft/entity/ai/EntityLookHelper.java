@@ -38,11 +38,7 @@ public class EntityLookHelper {
         double dx = posX - entity.field_70165_t;
         double dy = posY - (entity.field_70163_u + entity.func_70047_e());
         double dz = posZ - entity.field_70161_v;
-        double horizontal = Math.sqrt(dx * dx + dz * dz);
-        float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
-        float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / Math.PI));
-        entity.field_70177_z = EntityLiving.turnToward(entity.field_70177_z, yaw, deltaYaw);
-        entity.field_70125_A = EntityLiving.turnToward(entity.field_70125_A, pitch, deltaPitch);
+        entity.turnToward(dx, dy, dz, deltaYaw, deltaPitch);
     }
 
 }

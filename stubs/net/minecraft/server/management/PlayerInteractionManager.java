@@ -58,10 +58,7 @@ public class PlayerInteractionManager {
 
     /** The use button let go: the item in use stops early (a bow shoots). */
     public void processReleaseUseItem() {
-        onServer(() -> {
-            field_73090_b.func_184597_cx();
-            return null;
-        });
+        FMLCommonHandler.instance().runOn(Side.SERVER, field_73090_b::func_184597_cx);
     }
 
     /**
@@ -112,14 +109,7 @@ public class PlayerInteractionManager {
 
     // server code runs (for code that asks which side it is on)
     private static <T> T onServer(Supplier<T> step) {
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        fml.setEffectiveSide(Side.SERVER);
-        try {
-            return step.get();
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        return FMLCommonHandler.instance().callOn(Side.SERVER, step);
     }
 
     // ---- the steps, the same on either side ----

@@ -1,6 +1,8 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraftforge.fml.common;
 
+import java.util.function.Supplier;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -28,6 +30,24 @@ public class FMLCommonHandler {
 
     public void setEffectiveSide(Side effectiveSide) {
         this.effectiveSide = effectiveSide;
+    }
+
+    /** Runs the step as that side's code (for code that asks which side it is on), then switches back. */
+    public <T> T callOn(Side side, Supplier<T> step) {
+        Side before = effectiveSide;
+        effectiveSide = side;
+        try {
+            return step.get();
+        } finally {
+            effectiveSide = before;
+        }
+    }
+
+    public void runOn(Side side, Runnable step) {
+        callOn(side, () -> {
+            step.run();
+            return null;
+        });
     }
 
     public MinecraftServer getMinecraftServerInstance() {

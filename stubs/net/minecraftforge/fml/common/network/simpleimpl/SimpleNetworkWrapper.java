@@ -130,15 +130,9 @@ public class SimpleNetworkWrapper {
         received.fromBytes(buf);
         buf.release();
 
-        FMLCommonHandler fml = FMLCommonHandler.instance();
-        Side before = fml.getEffectiveSide();
-        IMessage reply;
-        fml.setEffectiveSide(to);
-        try {
-            reply = receiver.handler.onMessage(received, new MessageContext(to == Side.SERVER ? connection : null, to));
-        } finally {
-            fml.setEffectiveSide(before);
-        }
+        IMessageHandler<IMessage, ? extends IMessage> handler = receiver.handler;
+        IMessage reply = FMLCommonHandler.instance().callOn(to,
+                () -> handler.onMessage(received, new MessageContext(to == Side.SERVER ? connection : null, to)));
         if (reply != null) {
             deliver(reply, to == Side.SERVER ? Side.CLIENT : Side.SERVER, connection);
         }
