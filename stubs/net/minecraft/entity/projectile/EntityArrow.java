@@ -82,7 +82,7 @@ public abstract class EntityArrow extends Entity {
         }
     }
 
-    /** Sets the motion to the normalised direction, spread a little by inaccuracy, times velocity. */
+    /** Sets the motion to the direction, spread a little by inaccuracy, at the given speed. */
     public void func_70186_c(double x, double y, double z, float velocity, float inaccuracy) {
         double length = Math.sqrt(x * x + y * y + z * z);
         if (length == 0.0D) {
@@ -92,6 +92,10 @@ public abstract class EntityArrow extends Entity {
         x = x / length + this.field_70146_Z.nextGaussian() * spread;
         y = y / length + this.field_70146_Z.nextGaussian() * spread;
         z = z / length + this.field_70146_Z.nextGaussian() * spread;
+        length = Math.sqrt(x * x + y * y + z * z);
+        x /= length;
+        y /= length;
+        z /= length;
         this.field_70159_w = x * velocity;
         this.field_70181_x = y * velocity;
         this.field_70179_y = z * velocity;
