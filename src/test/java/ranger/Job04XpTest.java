@@ -93,7 +93,7 @@ public class Job04XpTest extends HostTestBase {
         me.setWeaponProgression("long_sword", 90);
         soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         assertEquals(125, me.getWeaponProgression("long_sword"));
-        assertTrue(told(host.player, "Increased weapon mastery of"));
+        assertTrue(told(host.player, "Increased weapon mastery of Long Sword!"));
         host.player.receivedMessages.clear();
         soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         assertEquals(145, me.getWeaponProgression("long_sword"));

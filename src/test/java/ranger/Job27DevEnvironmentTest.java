@@ -33,7 +33,7 @@ public class Job27DevEnvironmentTest {
     @ClassRule
     public static final TemporaryFolder TMP = new TemporaryFolder();
 
-    private static final String HAND_NAMED = "item.ranger.saxe.name=Saxe (named by hand)\n";
+    private static final String HAND_NAMED = "item.ranger.job27_item.name=Job27 Item (named by hand)\n";
     private static final String HAND_MODEL = "{\"parent\":\"item/handheld\",\"textures\":{\"layer0\":\"ranger:items/ale_old\"}}";
 
     private static File assets;
@@ -80,8 +80,11 @@ public class Job27DevEnvironmentTest {
     @Test
     public void whatIsThereAlreadyIsKept() throws IOException {
         assertEquals(HAND_MODEL, read(model("ale")));
-        String lang = read(new File(assets, "lang/en_us.lang"));
-        assertFalse(lang.substring(seededLang.length()).contains("item.ranger.saxe.name="));
+        // the shipped names are known already; a name not yet in the file is appended once
+        RAItemLoader.addName("ranger", "job27_item", "Job27 Item");
+        RAItemLoader.addName("ranger", "Job27_Other", "Job27 Other");
+        RAItemLoader.addName("ranger", "job27_other", "Job27 Other");
+        assertEquals(seededLang + "item.ranger.job27_other.name=Job27 Other\n", read(new File(assets, "lang/en_us.lang")));
     }
 
     @Test
