@@ -94,6 +94,7 @@ public class Start {
         EntityPlayerSP clientPlayer = new EntityPlayerSP(mc.field_71441_e, PLAYER_NAME);
         clientPlayer.func_145769_d(player.func_145782_y());
         mc.field_71439_g = clientPlayer;
+        mc.func_175598_ae().field_78734_h = clientPlayer;
         mc.field_71441_e.func_72838_d(clientPlayer);
         NetworkRegistry.INSTANCE.setClientConnection(player.field_71135_a);
 

@@ -112,16 +112,16 @@ public class Job03PlayerDataTest extends HostTestBase {
     @Test
     public void startTrackingSendsTheMobsDataToThatPlayer() {
         EntityRAHumanoid soldier = new EntityRAHumanoid(host.world);
+        soldier.func_70107_b(host.player.field_70165_t + 500, 64, 0); // beyond its tracking range
         fill(RpgData.getRpgData(soldier), "scotti", "scotti_warrior");
         host.world.func_72838_d(soldier);
         host.tick(1);
         IRpgData server = RpgData.getRpgData(soldier);
         server.setLevel(9);
-        server.setNation("arrida");
         IRpgData client = RpgData.getRpgData(host.mc.field_71441_e.func_73045_a(soldier.func_145782_y()));
-        assertEquals(4, client.getLevel());
+        assertEquals("the spawn message carries no data", 0, client.getLevel());
 
-        host.server.func_184103_al().startTracking(host.player, soldier);
+        soldier.func_70107_b(host.player.field_70165_t + 50, 64, 0);
         host.tick(1);
         assertSameData(server, client);
     }

@@ -2,7 +2,6 @@ package ranger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -79,7 +78,7 @@ public class Job13DrinksTest extends HostTestBase {
         assertEquals(3, host.player.func_70660_b(MobEffects.field_76422_e).func_76458_c());
         assertEquals(1199, duration(MobEffects.field_76422_e));
         assertEquals(299, duration(MobEffects.field_76424_c));
-        assertNull("effects are the server's", host.clientPlayer.func_70660_b(MobEffects.field_76422_e));
+        assertEquals("the client is told the effects", 3, host.clientPlayer.func_70660_b(MobEffects.field_76422_e).func_76458_c());
 
         host.mc.field_71442_b.rightClick();
         host.tick(32);

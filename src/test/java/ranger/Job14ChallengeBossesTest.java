@@ -87,8 +87,7 @@ public class Job14ChallengeBossesTest extends HostTestBase {
         assertEquals(300, boss.getInvulTime());
         assertEquals("morgarath", RpgData.getRpgData(boss).getNation());
         assertSame(item("morgaraths_sword"), boss.func_184614_ca().func_77973_b());
-        host.server.func_184103_al().startTracking(host.player, boss);
-        assertTrue(bar(boss).func_186757_c().contains(host.player));
+        assertTrue("the player beside him tracks him from his spawn", bar(boss).func_186757_c().contains(host.player));
 
         assertFalse(boss.func_70097_a(DamageSource.func_76365_a(host.player), 50));
         assertEquals(500, boss.func_110143_aJ(), 0);
@@ -115,7 +114,10 @@ public class Job14ChallengeBossesTest extends HostTestBase {
         assertTrue(dropped(item("hardened_steel")));
         assertTrue(dropped(Items.field_151045_i));
         assertTrue(dropped(item("morgaraths_sword")));
-        host.server.func_184103_al().startTracking(host.player, boss);
+        host.player.func_70107_b(500, 64, 0); // out of his tracking range, then back
+        host.tick(1);
+        host.player.func_70107_b(0, 64, 0);
+        host.tick(1);
         assertTrue("a corpse shows no bar", bar(boss).func_186757_c().isEmpty());
     }
 

@@ -215,22 +215,35 @@ public class Job18WeaponsTest extends HostTestBase {
         }
     }
 
+    private static float pitch;
+
+    /**
+     * A soldier wearing the piece is drawn on the client: its renderer's armour layer asks the piece
+     * for its model and draws it in the soldier's pose. True when that model took the pose.
+     */
+    private static boolean drawnIn(String piece, EntityEquipmentSlot slot, ModelBiped model) {
+        EntityRAStandard s = new EntityRAStandard(host.mc.field_71441_e);
+        RpgData.getRpgData(s).setClassId("skandian_warrior");
+        s.func_184201_a(slot, new ItemStack(item(piece)));
+        s.field_70125_A = ++pitch; // a pose no draw before had
+        host.mc.func_175598_ae().getEntityRenderObject(s).func_76986_a(s, 0, 0, 0, 0, 0);
+        return model.field_78116_c.field_78795_f == (float) Math.toRadians(pitch);
+    }
+
     @Test
     public void armourPicksItsModelAndShowsOnlyItsSlot() {
-        ModelBiped dflt = new ModelBiped();
-        ItemRAArmor helm = (ItemRAArmor) item("skandian_helm");
-        assertSame(ItemRAArmor.skandianHelm, helm.getArmorModel(player, new ItemStack(helm), EntityEquipmentSlot.HEAD, dflt));
+        assertTrue(drawnIn("skandian_helm", EntityEquipmentSlot.HEAD, ItemRAArmor.skandianHelm));
         assertTrue(ItemRAArmor.skandianHelm.field_78116_c.field_78806_j);
         assertFalse(ItemRAArmor.skandianHelm.field_78115_e.field_78806_j);
 
-        ModelBiped kilt = ((ItemRAArmor) item("scotti_pants")).getArmorModel(player, ItemStack.field_190927_a, EntityEquipmentSlot.LEGS, dflt);
-        assertSame(ItemRAArmor.kilt, kilt);
+        ModelBiped kilt = ItemRAArmor.kilt;
+        assertTrue(drawnIn("scotti_pants", EntityEquipmentSlot.LEGS, kilt));
         assertTrue(kilt.field_178721_j.field_78806_j && kilt.field_78115_e.field_78806_j && !kilt.field_78116_c.field_78806_j);
-        assertSame(ItemRAArmor.caped, ((ItemRAArmor) item("araluen_hero_tunic")).getArmorModel(player, ItemStack.field_190927_a, EntityEquipmentSlot.CHEST, dflt));
-        assertSame(ItemRAArmor.armorModel, ((ItemRAArmor) item("scotti_hero_tunic")).getArmorModel(player, ItemStack.field_190927_a, EntityEquipmentSlot.CHEST, dflt));
-        assertSame("a plain hood", dflt, ((ItemRAArmor) item("ranger_hood")).getArmorModel(player, ItemStack.field_190927_a, EntityEquipmentSlot.HEAD, dflt));
-        ModelBiped skin = ((ItemRAArmor) item("wargal_skin")).getArmorModel(player, ItemStack.field_190927_a, EntityEquipmentSlot.FEET, dflt);
-        assertSame(ItemRAArmor.wargalModel, skin);
+        assertTrue(drawnIn("araluen_hero_tunic", EntityEquipmentSlot.CHEST, ItemRAArmor.caped));
+        assertTrue(drawnIn("scotti_hero_tunic", EntityEquipmentSlot.CHEST, ItemRAArmor.armorModel));
+        assertFalse("a plain hood is drawn in the layer's own model", drawnIn("ranger_hood", EntityEquipmentSlot.HEAD, ItemRAArmor.armorModel));
+        ModelBiped skin = ItemRAArmor.wargalModel;
+        assertTrue(drawnIn("wargal_skin", EntityEquipmentSlot.FEET, skin));
         assertTrue(skin.field_78116_c.field_78806_j && skin.field_78115_e.field_78806_j && skin.field_178722_k.field_78806_j);
     }
 

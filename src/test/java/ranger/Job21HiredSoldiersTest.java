@@ -192,6 +192,11 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         assertTrue("the old weapon is dropped", dropped);
         click(s, new ItemStack(item("araluen_shield")));
         assertSame(item("araluen_shield"), s.func_184592_cb().func_77973_b());
+        host.tick(1);
+        EntityRAStandard copy = (EntityRAStandard) host.mc.field_71441_e.func_73045_a(s.func_145782_y());
+        assertSame("the client's copy is told its equipment", item("long_sword"), copy.func_184614_ca().func_77973_b());
+        assertSame(item("araluen_shield"), copy.func_184592_cb().func_77973_b());
+        assertFalse("and its changed data entries", copy.isLocked());
     }
 
     @Test

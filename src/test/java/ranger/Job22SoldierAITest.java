@@ -318,6 +318,8 @@ public class Job22SoldierAITest extends HostTestBase {
         assertFalse(hires.contains(hired.func_110124_au()));
         host.tick(25);
         assertTrue(hired.isCorpse());
+        EntityRAHumanoid copy = (EntityRAHumanoid) host.mc.field_71441_e.func_73045_a(hired.func_145782_y());
+        assertTrue("the client's copy is told its health: a corpse too", copy.isCorpse() && copy.func_110143_aJ() == 0F);
         assertFalse(hired.func_70089_S());
         assertFalse(hired.field_70128_L);
         assertEquals(0.2F, hired.field_70131_O, 0F);

@@ -67,11 +67,16 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
         look(host.player, kalkara);
         host.tick(1);
         assertTrue(host.player.func_70644_a(EffectRegistry.PARALYSIS));
-        host.player.field_70159_w = 1;
-        host.player.field_70181_x = 1;
+        // the client, where the player moves, is told and stops the player too
+        for (EntityPlayer player : new EntityPlayer[] { host.player, host.clientPlayer }) {
+            player.field_70159_w = 1;
+            player.field_70181_x = 1;
+        }
         host.tick(1);
-        assertEquals(0, host.player.field_70159_w, 0);
-        assertEquals(0, host.player.field_70181_x, 0);
+        for (EntityPlayer player : new EntityPlayer[] { host.player, host.clientPlayer }) {
+            assertEquals(0, player.field_70159_w, 0);
+            assertEquals(0, player.field_70181_x, 0);
+        }
     }
 
     @Test

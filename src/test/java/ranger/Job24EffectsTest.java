@@ -54,14 +54,14 @@ public class Job24EffectsTest extends HostTestBase {
     public void onlyTheServerGivesTheDrunkRandomEffects() {
         Potion[] random = { MobEffects.field_76421_d, MobEffects.field_76419_f, MobEffects.field_76420_g };
         host.player.func_70690_d(new PotionEffect(EffectRegistry.DRUNK, 4000));
-        host.clientPlayer.func_70690_d(new PotionEffect(EffectRegistry.DRUNK, 4000));
         float clientYaw = host.clientPlayer.field_70177_z;
         boolean[] got = new boolean[random.length];
         for (int t = 0; t < 3000; t++) {
             host.tick(1);
             for (int i = 0; i < random.length; i++) {
                 got[i] |= host.player.func_70644_a(random[i]);
-                assertFalse(host.clientPlayer.func_70644_a(random[i]));
+                // the client only has what the server sent it
+                assertTrue(!host.clientPlayer.func_70644_a(random[i]) || host.player.func_70644_a(random[i]));
             }
         }
         for (int i = 0; i < random.length; i++) assertTrue(random[i].func_76393_a(), got[i]);

@@ -119,12 +119,12 @@ public class Job25WorldGenTest extends HostTestBase {
         assertEquals(1.5, replacement.field_70165_t - pos.func_177958_n(), 1e-6);
 
         assertTrue(soldier.func_104002_bU());
+        assertFalse("set up as the chunk is populated: armed", soldier.func_184614_ca().func_190926_b());
+        assertNull("set up without a horse", soldier.func_184187_bx());
         int level = RpgData.getRpgData(soldier).getLevel();
         host.tick(1);
         assertEquals("clients told the level", level,
                 RpgData.getRpgData(host.mc.field_71441_e.func_73045_a(soldier.func_145782_y())).getLevel());
-        assertFalse("set up on the next tick: armed", soldier.func_184614_ca().func_190926_b());
-        assertNull("set up without a horse", soldier.func_184187_bx());
     }
 
     @Test

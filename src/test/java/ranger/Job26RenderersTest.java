@@ -1,14 +1,19 @@
 package ranger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderHorse;
 import net.minecraft.client.renderer.entity.RenderPlayer;
-import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLivingBase;
@@ -34,8 +39,8 @@ import ranger.rpg.RpgData;
 /**
  * Job 26: the client proxy's renderers, built from their factories with the render manager, draw
  * each mob and projectile, and the cape layer on players and mobs. Drawing itself is a no-op (the
- * renderers make no direct GL11 calls); what shows is the renderer chosen and the texture bound
- * last (the body's, then a layer's).
+ * renderers make no direct GL11 calls); what shows is the renderer chosen, the textures bound (the
+ * body's, then the layers') and the name label asked for.
  */
 public class Job26RenderersTest extends HostTestBase {
 
@@ -62,10 +67,17 @@ public class Job26RenderersTest extends HostTestBase {
     }
 
     private static ResourceLocation draw(Render<Entity> render, Entity entity) {
-        TextureManager textures = host.mc.func_110434_K();
-        textures.func_110577_a(NOTHING);
+        List<ResourceLocation> bound = drawAll(render, entity);
+        return bound.get(bound.size() - 1);
+    }
+
+    /** The textures bound while the entity is drawn, in order. */
+    private static List<ResourceLocation> drawAll(Render<Entity> render, Entity entity) {
+        List<ResourceLocation> bound = host.mc.func_110434_K().boundTextures;
+        bound.add(NOTHING);
+        int from = bound.size() - 1;
         render.func_76986_a(entity, 1, 2, 3, 45, 0.5F);
-        return textures.getBoundTexture();
+        return new ArrayList<>(bound.subList(from, bound.size()));
     }
 
     @Test
@@ -108,16 +120,35 @@ public class Job26RenderersTest extends HostTestBase {
     @Test
     public void theCapeLayerSkipsTheInvisibleAndSoldiersWithoutACapedChest() {
         EntityRAStandard soldier = soldier(EntityRAStandard.class, "araluen_knight");
+        Render<Entity> render = host.mc.func_175598_ae().getEntityRenderObject(soldier);
         ResourceLocation skin = ranger("textures/entity/araluen_knight/0.png");
         assertEquals(skin, draw(soldier));
         soldier.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
-        assertEquals(RenderRAHumanoid.CLOAK_TEXTURE, draw(soldier));
+        // the body, the cape, then the armour layer with the texture the tunic names
+        assertEquals(Arrays.asList(NOTHING, skin, RenderRAHumanoid.CLOAK_TEXTURE, ranger("textures/model/armor/araluen_hero.png")), drawAll(render, soldier));
         soldier.func_82142_c(true);
-        assertEquals(skin, draw(soldier));
+        assertFalse(drawAll(render, soldier).contains(RenderRAHumanoid.CLOAK_TEXTURE));
 
         EntityYusal yusal = client(EntityYusal.class);
         yusal.func_82142_c(true);
         assertEquals(ranger("textures/entity/tualaghi/1.png"), draw(yusal));
+    }
+
+    @Test
+    public void aSoldiersLabelShowsItsLevelAndToItsOwnerItsSquadColour() {
+        EntityRAStandard soldier = soldier(EntityRAStandard.class, "ranger");
+        RpgData.getRpgData(soldier).setLevel(7);
+        soldier.setSquad(2);
+        draw(soldier);
+        assertEquals("Lv.7", last(EntityRenderer.labels));
+        soldier.func_96094_a("Halt");
+        soldier.func_193101_c(host.clientPlayer);
+        draw(soldier);
+        assertEquals(EntityRAHumanoid.squadColors[2] + "Halt Lv.7", last(EntityRenderer.labels));
+    }
+
+    private static String last(List<String> labels) {
+        return labels.get(labels.size() - 1);
     }
 
     @Test

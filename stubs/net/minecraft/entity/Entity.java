@@ -144,6 +144,11 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         return !customName.isEmpty();
     }
 
+    /** Whether the name label always shows; a plain entity's does not. */
+    public boolean func_174833_aM() {
+        return false;
+    }
+
     public String func_95999_t() {
         return customName;
     }

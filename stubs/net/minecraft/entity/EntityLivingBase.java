@@ -188,13 +188,28 @@ public abstract class EntityLivingBase extends Entity {
         PotionEffect active = activePotionsMap.get(effect.func_188419_a());
         if (active == null) {
             activePotionsMap.put(effect.func_188419_a(), effect);
+            func_70670_a(effect);
         } else {
             active.func_76452_a(effect);
+            func_70695_b(active, true);
         }
     }
 
     public void func_184589_d(Potion potion) {
-        activePotionsMap.remove(potion);
+        PotionEffect removed = activePotionsMap.remove(potion);
+        if (removed != null) {
+            func_70688_c(removed);
+        }
+    }
+
+    // Hooks on an effect added, changed, and finished or removed.
+    protected void func_70670_a(PotionEffect effect) {
+    }
+
+    protected void func_70695_b(PotionEffect effect, boolean reapply) {
+    }
+
+    protected void func_70688_c(PotionEffect effect) {
     }
 
     /** One tick of every active effect; an effect may add or remove effects while it acts. */
@@ -205,7 +220,7 @@ public abstract class EntityLivingBase extends Entity {
                 continue;
             }
             if (!effect.func_76455_a(this) && activePotionsMap.get(entry.getKey()) == effect) {
-                activePotionsMap.remove(entry.getKey());
+                func_184589_d(entry.getKey());
             }
         }
     }

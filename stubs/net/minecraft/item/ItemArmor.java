@@ -118,6 +118,10 @@ public class ItemArmor extends Item {
             return toughness;
         }
 
+        public String func_179242_c() {
+            return name;
+        }
+
         @Override
         public String toString() {
             return enumName;

@@ -219,6 +219,12 @@ public final class ItemStack {
         return ta == null ? tb == null : ta.equals(tb);
     }
 
+    /** The same item, count, damage and tag. */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() || b.func_190926_b()) return a.func_190926_b() && b.func_190926_b();
+        return a.func_77973_b() == b.func_77973_b() && a.stackSize == b.stackSize && a.itemDamage == b.itemDamage && func_77970_a(a, b);
+    }
+
     @Override
     public String toString() {
         return stackSize + "x" + func_77973_b() + "@" + itemDamage + (stackTagCompound == null ? "" : stackTagCompound.toString());

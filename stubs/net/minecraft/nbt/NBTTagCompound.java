@@ -36,6 +36,10 @@ public class NBTTagCompound extends NBTBase {
         return tagMap.keySet();
     }
 
+    public void func_82580_o(String key) {
+        tagMap.remove(key);
+    }
+
     public void func_74782_a(String key, NBTBase value) {
         if (value == null) throw new IllegalArgumentException("Invalid null NBT value with key " + key);
         tagMap.put(key, value);

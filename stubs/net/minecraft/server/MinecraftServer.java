@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 
@@ -29,6 +31,8 @@ public class MinecraftServer implements ICommandSender {
     private final ServerCommandManager commandManager;
     private final PlayerList playerList;
     private final Queue<ListenableFutureTask<?>> futureTaskQueue = new ArrayDeque<>();
+    // true while the server's own tick runs (its thread), outside the network's handlers
+    private boolean onServerThread;
 
     public MinecraftServer() {
         this.commandManager = new ServerCommandManager(this);
@@ -50,12 +54,19 @@ public class MinecraftServer implements ICommandSender {
         return field_71305_c.length > 0 ? field_71305_c[0] : null;
     }
 
-    /** Queues the task; it runs at the start of the next server tick. */
+    /** Runs the task at once on the server thread; from another thread it is queued for the start of the next server tick. */
     public ListenableFuture<Object> func_152344_a(Runnable runnable) {
         return func_175586_a(Executors.callable(runnable));
     }
 
     public <V> ListenableFuture<V> func_175586_a(Callable<V> callable) {
+        if (onServerThread) {
+            try {
+                return Futures.immediateFuture(callable.call());
+            } catch (Exception e) {
+                return Futures.immediateFailedFuture(e);
+            }
+        }
         ListenableFutureTask<V> task = ListenableFutureTask.create(callable);
         synchronized (futureTaskQueue) {
             futureTaskQueue.add(task);
@@ -63,9 +74,9 @@ public class MinecraftServer implements ICommandSender {
         return task;
     }
 
-    /** One server tick (server code running): the scheduled tasks, then each world's clock and entities. */
+    /** One server tick (server code running, on its thread): the scheduled tasks, then each world's clock and entities. */
     public void func_71217_p() {
-        FMLCommonHandler.instance().runOn(Side.SERVER, () -> {
+        FMLCommonHandler.instance().runOn(Side.SERVER, () -> onThread(true, () -> {
             List<ListenableFutureTask<?>> tasks;
             synchronized (futureTaskQueue) {
                 tasks = new ArrayList<>(futureTaskQueue);
@@ -78,7 +89,19 @@ public class MinecraftServer implements ICommandSender {
                 world.func_72835_b();
                 world.func_72939_s();
             }
-        });
+            return null;
+        }));
+    }
+
+    /** Runs the step on the server thread or, for the network's handlers, off it. */
+    public <T> T onThread(boolean serverThread, Supplier<T> step) {
+        boolean before = onServerThread;
+        onServerThread = serverThread;
+        try {
+            return step.get();
+        } finally {
+            onServerThread = before;
+        }
     }
 
     // ---- the console as a command sender ----

@@ -1,10 +1,13 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge), not the real code: only what the mod calls.
 package net.minecraft.entity.player;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.WorldServer;
@@ -40,28 +43,54 @@ public class EntityPlayerMP extends EntityPlayer {
         return (WorldServer) field_70170_p;
     }
 
+    /** This player's client player (of the same id), while its client is connected; else null. */
+    @Nullable
+    private EntityPlayer clientPlayer() {
+        if (field_71135_a == null || NetworkRegistry.INSTANCE.getClientConnection() != field_71135_a) return null;
+        EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+        return client == null || client == this || client.func_145782_y() != func_145782_y() || client.field_71071_by == field_71071_by ? null : client;
+    }
+
     /**
      * The inventory slots (and selected slot) that differ from its client's copy are sent to this
-     * player's client (the client player of the same id), as the host sends changed slots each tick.
+     * player's client, as the host sends changed slots each tick.
      */
     public void sendInventoryToClient() {
-        if (field_71135_a == null || NetworkRegistry.INSTANCE.getClientConnection() != field_71135_a) return;
-        EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-        if (client == null || client == this || client.func_145782_y() != func_145782_y() || client.field_71071_by == field_71071_by) return;
+        EntityPlayer client = clientPlayer();
+        if (client == null) return;
         copySlots(field_71071_by.field_70462_a, client.field_71071_by.field_70462_a);
         copySlots(field_71071_by.field_70460_b, client.field_71071_by.field_70460_b);
         copySlots(field_71071_by.field_184439_c, client.field_71071_by.field_184439_c);
         client.field_71071_by.field_70461_c = field_71071_by.field_70461_c;
     }
 
+    // A potion effect added, changed or finished here is sent to this player's client.
+    @Override
+    protected void func_70670_a(PotionEffect effect) {
+        func_70695_b(effect, true);
+    }
+
+    @Override
+    protected void func_70695_b(PotionEffect effect, boolean reapply) {
+        EntityPlayer client = clientPlayer();
+        if (client != null) {
+            client.func_184589_d(effect.func_188419_a());
+            client.func_70690_d(new PotionEffect(effect.func_188419_a(), effect.func_76459_b(), effect.func_76458_c()));
+        }
+    }
+
+    @Override
+    protected void func_70688_c(PotionEffect effect) {
+        EntityPlayer client = clientPlayer();
+        if (client != null) {
+            client.func_184589_d(effect.func_188419_a());
+        }
+    }
+
     private static void copySlots(NonNullList<ItemStack> from, NonNullList<ItemStack> to) {
         for (int i = 0; i < from.size() && i < to.size(); i++) {
             ItemStack s = from.get(i);
-            ItemStack c = to.get(i);
-            boolean same = s.func_190926_b() ? c.func_190926_b()
-                    : !c.func_190926_b() && s.func_77973_b() == c.func_77973_b() && s.func_190916_E() == c.func_190916_E()
-                            && s.func_77952_i() == c.func_77952_i() && ItemStack.func_77970_a(s, c);
-            if (!same) {
+            if (!ItemStack.func_77989_b(s, to.get(i))) {
                 to.set(i, s.func_190926_b() ? ItemStack.field_190927_a : s.func_77946_l());
             }
         }

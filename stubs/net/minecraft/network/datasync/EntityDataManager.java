@@ -3,7 +3,10 @@ package net.minecraft.network.datasync;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 
 import net.minecraft.entity.Entity;
 
@@ -14,6 +17,8 @@ public class EntityDataManager {
 
     private final Entity entity;
     private final Map<Integer, Object> values = new LinkedHashMap<>();
+    // ids of the entries changed since they were last sent
+    private final Set<Integer> dirty = new LinkedHashSet<>();
 
     public EntityDataManager(Entity entity) {
         this.entity = entity;
@@ -55,6 +60,16 @@ public class EntityDataManager {
         if (!values.containsKey(key.func_187155_a())) {
             throw new IllegalArgumentException("Unregistered data parameter " + key + " in " + entity.getClass().getName());
         }
-        values.put(key.func_187155_a(), value);
+        if (!Objects.equals(values.put(key.func_187155_a(), value), value)) {
+            dirty.add(key.func_187155_a());
+        }
+    }
+
+    /** The changed entries go to the client's copy of the entity, as the host sends them (the values are immutable). */
+    public void sendChangesTo(EntityDataManager copy) {
+        for (int id : dirty) {
+            copy.values.put(id, values.get(id));
+        }
+        dirty.clear();
     }
 }

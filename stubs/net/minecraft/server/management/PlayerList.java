@@ -9,7 +9,6 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
@@ -65,15 +64,6 @@ public class PlayerList {
         world.func_72838_d(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, conqueredEnd));
         return player;
-    }
-
-    /**
-     * The player's client starts seeing the entity (as the host's entity tracker does when it
-     * comes in range): the entity's own tracking hook, then PlayerEvent.StartTracking.
-     */
-    public void startTracking(EntityPlayerMP player, Entity target) {
-        target.func_184178_b(player);
-        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(player, target));
     }
 
     /** Tells every player. */

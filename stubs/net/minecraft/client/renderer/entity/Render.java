@@ -15,8 +15,20 @@ public abstract class Render<T extends Entity> {
 
     protected abstract ResourceLocation func_110775_a(T entity);
 
-    // Draws nothing.
+    // Draws nothing; the name label is asked for where it shows.
     public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.func_177067_a(entity, x, y, z);
+    }
+
+    protected void func_177067_a(T entity, double x, double y, double z) {
+        if (this.func_177070_b(entity)) {
+            this.func_147906_a(entity, entity.func_145748_c_().func_150254_d(), x, y, z, 64);
+        }
+    }
+
+    // Shown when the entity always shows its name and has a custom one.
+    protected boolean func_177070_b(T entity) {
+        return entity.func_174833_aM() && entity.func_145818_k_();
     }
 
     protected void func_147906_a(T entity, String name, double x, double y, double z, int maxDistance) {

@@ -47,6 +47,12 @@ public abstract class RenderLivingBase<T extends EntityLivingBase> extends Rende
         super.func_76986_a(entity, x, y, z, entityYaw, partialTicks);
     }
 
+    // A living entity's name shows to others, when it always shows or is a custom one.
+    @Override
+    protected boolean func_177070_b(T entity) {
+        return entity != this.field_76990_c.field_78734_h && (entity.func_174833_aM() || entity.func_145818_k_());
+    }
+
     protected void func_77041_b(T entity, float partialTickTime) {
     }
 

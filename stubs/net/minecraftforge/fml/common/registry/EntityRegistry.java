@@ -45,6 +45,7 @@ public class EntityRegistry {
         public String getEntityName() { return entityName; }
         public int getModEntityId() { return modId; }
         public Object getMod() { return mod; }
+        public int getTrackingRange() { return trackingRange; }
     }
 
     /** One natural-spawn entry of a biome: class, weight and group size. */

@@ -131,8 +131,9 @@ public class SimpleNetworkWrapper {
         buf.release();
 
         IMessageHandler<IMessage, ? extends IMessage> handler = receiver.handler;
-        IMessage reply = FMLCommonHandler.instance().callOn(to,
-                () -> handler.onMessage(received, new MessageContext(to == Side.SERVER ? connection : null, to)));
+        // the handler runs on the network's thread, not the server's
+        IMessage reply = FMLCommonHandler.instance().callOn(to, () -> connection.field_147369_b.field_71133_b.onThread(false,
+                () -> handler.onMessage(received, new MessageContext(to == Side.SERVER ? connection : null, to))));
         if (reply != null) {
             deliver(reply, to == Side.SERVER ? Side.CLIENT : Side.SERVER, connection);
         }
