@@ -134,6 +134,14 @@ public class Job13DrinksTest extends HostTestBase {
     }
 
     @Test
+    public void theLastDrinkFromTheFirstSlotLeavesItsEmptyContainer() throws Exception {
+        drink("coffee_mug", 1, null);
+        assertEquals(1, count("coffee_mug_empty"));
+        drink("ale", 1, null);
+        assertEquals(1, count("ale_empty"));
+    }
+
+    @Test
     public void aCreativeDrinkerKeepsTheDrinkAndGetsNoEmptyContainer() throws Exception {
         host.player.field_71075_bZ.field_75098_d = true;
         drink("coffee_mug", 1, null);

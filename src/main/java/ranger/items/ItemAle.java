@@ -30,8 +30,8 @@ public class ItemAle extends ItemRA{
 			// The stack shrinks and the empty container is given back only when func_184812_l_ is
 			// false.
 			if(!player.func_184812_l_()){
-				stack.func_190918_g(1);
 				player.field_71071_by.func_70441_a(new ItemStack(RAItemLoader.getItem("ale_empty")));
+				stack.func_190918_g(1);
 			}
 		}
 		if(!worldIn.field_72995_K){

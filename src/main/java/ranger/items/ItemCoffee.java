@@ -24,8 +24,8 @@ public class ItemCoffee extends ItemRA{
 			player.func_71024_bL().func_75122_a(4, 1.0F);
 			// The stack shrinks and the empty mug is given back only when func_184812_l_ is false.
 			if(!player.func_184812_l_()){
-				stack.func_190918_g(1);
 				player.field_71071_by.func_70441_a(new ItemStack(RAItemLoader.getItem("coffee_mug_empty")));
+				stack.func_190918_g(1);
 			}
 		}
 		if(!worldIn.field_72995_K){
