@@ -88,6 +88,14 @@ public class Job05CelticMinerTest extends HostTestBase {
     }
 
     @Test
+    public void masterMinerCopiesKeepTheDropsMetadata() {
+        me.setSkillLevel("master_miner", 2);
+        EntityItem copy = dig(Blocks.field_150369_x).stream().filter(e -> e.getItem().func_190916_E() == 2).findFirst().get();
+        assertSame(Items.field_151100_aR, copy.getItem().func_77973_b());
+        assertEquals(4, copy.getItem().func_77960_j());
+    }
+
+    @Test
     public void diggyDiggyHoleDigsFasterByAQuarterALevel() {
         float plain = host.player.getDigSpeed(Blocks.field_150348_b.func_176223_P(), POS);
         host.player.func_70690_d(new PotionEffect(EffectRegistry.DIGGY_DIGGY_HOLE, 200, 1));

@@ -2153,7 +2153,7 @@ public class CapabilityEvents
                         {
                             BlockPos pos = event.getPos();
                             World worldIn = player.func_130014_f_();
-                            ItemStack stack = new ItemStack(dropped, (int)mUpgrade.value);
+                            ItemStack stack = new ItemStack(dropped, (int)mUpgrade.value, event.getState().func_177230_c().func_180651_a(event.getState()));
                             double d0 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
                             double d1 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
                             double d2 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
