@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.Test;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -192,6 +195,20 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         assertTrue("the old weapon is dropped", dropped);
         click(s, new ItemStack(item("araluen_shield")));
         assertSame(item("araluen_shield"), s.func_184592_cb().func_77973_b());
+    }
+
+    @Test
+    public void givingAnItemSetsTheDropChanceOfTheSlotItWentTo() throws Exception {
+        click(soldier("araluen", "araluen_knight", true), new ItemStack(Items.field_151043_k));
+        EntityRAStandard s = hiredBy(data).get(0);
+        s.setLocked(false);
+        for (String given : new String[] { "long_sword", "araluen_shield", "araluen_knight_helm" }) click(s, new ItemStack(item(given)));
+        Field armour = EntityLiving.class.getDeclaredField("field_184655_bs");
+        Field hands = EntityLiving.class.getDeclaredField("field_82174_bp");
+        armour.setAccessible(true);
+        hands.setAccessible(true);
+        assertEquals("[0.0, 0.0, 0.0, 2.0]", Arrays.toString((float[]) armour.get(s)));
+        assertEquals("[2.0, 2.0]", Arrays.toString((float[]) hands.get(s)));
     }
 
     @Test

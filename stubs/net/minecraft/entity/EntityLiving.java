@@ -33,6 +33,8 @@ public abstract class EntityLiving extends EntityLivingBase {
     public final EntityAITasks field_70715_bh = new EntityAITasks();
     /** Drop chance per armour slot (index = slot index); 0 until something sets it. */
     protected float[] field_184655_bs = new float[4];
+    /** Drop chance per hand slot (index = slot index); 0 until something sets it. */
+    protected float[] field_82174_bp = new float[2];
 
     private final EntityLookHelper lookHelper;
     private final EntityMoveHelper moveHelper;
@@ -231,6 +233,15 @@ public abstract class EntityLiving extends EntityLivingBase {
         aiDisabled = compound.func_74767_n("NoAI");
         for (int i = 0; i < field_184655_bs.length; i++) {
             field_184655_bs[i] = compound.func_74760_g("ArmorDropChance" + i);
+        }
+    }
+
+    /** Sets the drop chance of the slot: the hand or the armour array, at the slot's index. */
+    public void func_184642_a(EntityEquipmentSlot slotIn, float chance) {
+        if (slotIn.func_188453_a() == EntityEquipmentSlot.Type.HAND) {
+            field_82174_bp[slotIn.func_188454_b()] = chance;
+        } else {
+            field_184655_bs[slotIn.func_188454_b()] = chance;
         }
     }
 

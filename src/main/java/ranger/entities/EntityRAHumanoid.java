@@ -427,7 +427,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
                             this.func_70099_a(this.func_184582_a(slot), 1.0F);
                         }
 
-                        this.field_184655_bs[slot.func_188454_b()] = 2.0F;
+                        this.func_184642_a(slot, 2.0F);
                         // A copy is equipped, so shrinking the player's stack below does not
                         // affect it.
                         this.func_184201_a(slot, heldItem.func_77946_l());
