@@ -26,6 +26,7 @@ import ranger.effects.EffectRegistry;
 import ranger.entities.EntityRAStandard;
 import ranger.packet.PacketSetInt;
 import ranger.rpg.RARpgManager;
+import ranger.rpg.RpgData;
 import ranger.rpg.Skill;
 
 /** Job 10: skills that act over ticks (RpgData.update and CapabilityEvents.livingUpdate on each LivingUpdateEvent). */
@@ -116,6 +117,14 @@ public class Job10SkillsOverTimeTest extends SkillTestBase {
         host.tick(12);
         assertTrue(horse.field_70161_v > 3);
         assertEquals(0, host.player.field_70179_y, 0);
+
+        // on foot (or off the horse) the charge runs down without a throw
+        host.player.func_184210_p();
+        host.clientPlayer.func_184210_p();
+        become("temujai", "temujai_warrior", "cavalry_charge=1");
+        useSkill("cavalry_charge");
+        host.tick(12);
+        assertEquals(0, ((RpgData) server()).chargeCount);
     }
 
     @Test

@@ -481,14 +481,14 @@ public class RpgData implements IRpgData
 
         if (chargeCount > 0)
         {
-            // For a cavalry charge the pushed and centred entity is the one being ridden, so the
-            // charger must be riding something.
+            // For a cavalry charge the pushed and centred entity is the one being ridden; with
+            // nothing ridden the charge only runs down.
             Entity target = cavalryCharge ? getEntity().func_184187_bx() : getEntity();
 
             --chargeCount;
 
             // The push only applies on the ground: 0.75 times each multiplier per tick.
-            if (target.field_70122_E)
+            if (target != null && target.field_70122_E)
             {
                 target.func_70024_g(0.75 * chargeMultiplierX, 0, 0.75 * chargeMultiplierZ);
             }
