@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
+import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.EnumHand;
 
 import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityRAStandard;
@@ -84,6 +86,23 @@ public class Job09UseSkillTest extends SkillTestBase {
         host.mc.pressKey(Keyboard.KEY_C);
         host.tick(1);
         assertEquals(3, server().getSelectedSkill());
+    }
+
+    @Test
+    public void aClassChangeThroughTheBookStartsTheSelectionAgain() throws Exception {
+        become("araluen", "araluen_knight", "hold_the_line=1");
+        useSkill("hold_the_line"); // index 10; a Scotti has 8 skills
+        host.tick(1);
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("class_selection_book")));
+        host.mc.field_71442_b.rightClick();
+        click(host.mc.field_71462_r, 3); // Scotti
+        host.tick(2);
+        assertEquals("scotti_warrior", client().getClassId());
+        host.mc.pressKey(Keyboard.KEY_R);
+        host.mc.pressKey(Keyboard.KEY_C);
+        host.tick(1);
+        assertEquals(0, server().getSelectedSkill());
+        assertEquals(0, client().getSelectedSkill());
     }
 
     @Test

@@ -82,6 +82,9 @@ public class RpgData implements IRpgData
     @Override
     public void setClassId(String classId)
     {
+        // Another class has its own skill list: the selection starts again at its first skill.
+        if (!this.classId.equals(classId))
+            selectedSkill = 0;
         this.classId = classId;
     }
 
