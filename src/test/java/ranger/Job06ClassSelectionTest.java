@@ -2,6 +2,7 @@ package ranger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -80,5 +81,22 @@ public class Job06ClassSelectionTest extends HostTestBase {
         assertEquals("scotti", server.getNation());
         assertEquals("scotti_warrior", server.getClassId());
         assertEquals(tables, count(host.player, table("ranger")) + count(host.player, table("temujai_warrior")));
+    }
+
+    @Test
+    public void backOnlyBringsBackTheNationList() throws IOException {
+        IRpgData server = RpgData.getRpgData(host.player);
+        server.setNation("scotti");
+        server.setClassId("scotti_warrior");
+        GuiScreen screen = openBook();
+        click(screen, 40); // Araluen: its classes
+        click(screen, 56); // Back, over the Nihon-Ja slot of the nation list
+        host.tick(2);
+        assertSame(screen, host.mc.field_71462_r);
+        assertEquals(8, screen.getButtonList().size()); // the seven nations and Exit
+        assertEquals("scotti_warrior", server.getClassId());
+        click(screen, 3); // Scotti
+        host.tick(2);
+        assertEquals("scotti", server.getNation());
     }
 }

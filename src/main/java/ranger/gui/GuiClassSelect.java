@@ -90,8 +90,8 @@ public class GuiClassSelect extends GuiScreen {
       senshi = new GuiButton(10, guiX + 10, guiY + 160, xSize - 20, 20, "Nihon-Ja");
 
       // Exit sits at guiY + 191, below the lowest nation button (guiY + 160 to 180). Back at guiY
-      // + 161 would overlap that slot, but Back only appears with the class lists, which end at
-      // guiY + 60.
+      // + 161 overlaps that slot, and the host's click loop goes on over the list after Back, so
+      // Back leaves the nation list to func_73876_c.
       doneButton = new GuiButton(55, guiX + xSize / 2 - 35, guiY + ySize + 25, buttonWidth, 20, "Exit");
       backButton = new GuiButton(56, guiX + xSize / 2 - 35, guiY + ySize - 5, buttonWidth, 20, "Back");
       // This starting set must match the empty-nation branch of setRace, which rebuilds the same
@@ -272,10 +272,17 @@ public class GuiClassSelect extends GuiScreen {
          }
          if(button.field_146127_k == 56)
          {
-            // Clearing the nation is what makes setRace restore the nation list.
+            // Clearing the nation makes func_73876_c restore the nation list on the next update.
             this.nation = "";
-            this.setRace();
          }
+      }
+   }
+   
+   @Override
+   public void func_73876_c() {
+      if(this.nation.isEmpty() && this.field_146292_n.contains(backButton))
+      {
+         this.setRace();
       }
    }
    
