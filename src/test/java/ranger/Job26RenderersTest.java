@@ -10,10 +10,10 @@ import java.util.List;
 
 import org.junit.Test;
 
+import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderHorse;
 import net.minecraft.client.renderer.entity.RenderPlayer;
-import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLivingBase;
@@ -67,8 +67,7 @@ public class Job26RenderersTest extends HostTestBase {
     }
 
     private static ResourceLocation draw(Render<Entity> render, Entity entity) {
-        List<ResourceLocation> bound = drawAll(render, entity);
-        return bound.get(bound.size() - 1);
+        return last(drawAll(render, entity));
     }
 
     /** The textures bound while the entity is drawn, in order. */
@@ -147,8 +146,8 @@ public class Job26RenderersTest extends HostTestBase {
         assertEquals(EntityRAHumanoid.squadColors[2] + "Halt Lv.7", last(EntityRenderer.labels));
     }
 
-    private static String last(List<String> labels) {
-        return labels.get(labels.size() - 1);
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
     }
 
     @Test
