@@ -180,6 +180,7 @@ public class Job10SkillsOverTimeTest extends SkillTestBase {
         host.player.func_70095_a(true);
         host.tick(1);
         assertTrue(host.player.func_82150_aj());
+        assertTrue("and on its own client", host.clientPlayer.func_82150_aj());
         host.tick(1);
         assertEquals(null, creeper.func_70638_az()); // mobs lose a camouflaged target
         assertEquals(-1, creeper.getCreeperState());

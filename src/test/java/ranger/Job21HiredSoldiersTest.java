@@ -249,6 +249,13 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         assertEquals(7.0F, s.getDefendPosX(), 0.001F);
         assertEquals(3.0F, s.getDefendPosY(), 0.001F);
         assertEquals(-4.0F, s.getDefendPosZ(), 0.001F);
+
+        host.mc.func_147108_a(null);
+        click(s, ItemStack.field_190927_a);
+        host.tick(2);
+        press((GuiHiredSoldier) host.mc.field_71462_r, "Lock Items");
+        host.tick(2);
+        assertEquals("the screen opened again sends the name it was shown", "K", s.func_95999_t());
     }
 
     private static void press(GuiHiredSoldier gui, String label) throws Exception {

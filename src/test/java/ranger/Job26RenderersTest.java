@@ -3,6 +3,7 @@ package ranger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +20,10 @@ import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.ResourceLocation;
 
+import ranger.effects.EffectRegistry;
 import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityKalkara;
 import ranger.entities.EntityMorgarath;
@@ -59,6 +62,20 @@ public class Job26RenderersTest extends HostTestBase {
         T soldier = client(type);
         RpgData.getRpgData(soldier).setClassId(classId);
         return soldier;
+    }
+
+    /** A soldier of that class in the server world; after a tick its client copy is what is drawn. */
+    private static EntityRAStandard serverSoldier(String classId) {
+        EntityRAStandard soldier = new EntityRAStandard(host.world);
+        RpgData.getRpgData(soldier).setClassId(classId);
+        RpgData.getRpgData(soldier).setLevel(7);
+        host.world.func_72838_d(soldier);
+        return soldier;
+    }
+
+    private static Entity copyOf(Entity entity) {
+        host.tick(1);
+        return host.mc.field_71441_e.func_73045_a(entity.func_145782_y());
     }
 
     /** Draws the entity with the renderer the manager gives for it; the texture bound last. */
@@ -125,8 +142,11 @@ public class Job26RenderersTest extends HostTestBase {
         soldier.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
         // the body, the cape, then the armour layer with the texture the tunic names
         assertEquals(Arrays.asList(NOTHING, skin, RenderRAHumanoid.CLOAK_TEXTURE, ranger("textures/model/armor/araluen_hero.png")), drawAll(render, soldier));
-        soldier.func_82142_c(true);
-        assertFalse(drawAll(render, soldier).contains(RenderRAHumanoid.CLOAK_TEXTURE));
+        EntityRAStandard onServer = serverSoldier("araluen_knight");
+        onServer.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
+        assertTrue(drawAll(render, copyOf(onServer)).contains(RenderRAHumanoid.CLOAK_TEXTURE));
+        onServer.func_70690_d(new PotionEffect(EffectRegistry.STEALTH, 100)); // the server makes it invisible
+        assertFalse( drawAll(render, copyOf(onServer)).contains(RenderRAHumanoid.CLOAK_TEXTURE));
 
         EntityYusal yusal = client(EntityYusal.class);
         yusal.func_82142_c(true);
@@ -135,14 +155,13 @@ public class Job26RenderersTest extends HostTestBase {
 
     @Test
     public void aSoldiersLabelShowsItsLevelAndToItsOwnerItsSquadColour() {
-        EntityRAStandard soldier = soldier(EntityRAStandard.class, "ranger");
-        RpgData.getRpgData(soldier).setLevel(7);
+        EntityRAStandard soldier = serverSoldier("ranger");
         soldier.setSquad(2);
-        draw(soldier);
+        draw(copyOf(soldier));
         assertEquals("Lv.7", last(EntityRenderer.labels));
         soldier.func_96094_a("Halt");
-        soldier.func_193101_c(host.clientPlayer);
-        draw(soldier);
+        soldier.func_193101_c(host.player);
+        draw(copyOf(soldier));
         assertEquals(EntityRAHumanoid.squadColors[2] + "Halt Lv.7", last(EntityRenderer.labels));
     }
 

@@ -16,6 +16,8 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
@@ -67,9 +69,10 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     private int fire;
     private boolean sneaking;
     private boolean sprinting;
-    private boolean invisible;
     private boolean silent;
-    private String customName = "";
+    // data entries, sent to the client's copy when they change
+    private static final DataParameter<Boolean> INVISIBLE = EntityDataManager.func_187226_a(Entity.class, DataSerializers.field_187198_h);
+    private static final DataParameter<String> CUSTOM_NAME = EntityDataManager.func_187226_a(Entity.class, DataSerializers.field_187194_d);
     private UUID entityUniqueID;
     private Entity ridingEntity;
     private final List<Entity> riddenByEntities = new ArrayList<>();
@@ -81,6 +84,8 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         this.field_70170_p = worldIn;
         this.entityUniqueID = new UUID(field_70146_Z.nextLong(), field_70146_Z.nextLong());
         this.field_70180_af = new EntityDataManager(this);
+        this.field_70180_af.func_187214_a(INVISIBLE, false);
+        this.field_70180_af.func_187214_a(CUSTOM_NAME, "");
         this.func_70088_a();
         // The host gathers capability providers once the entity is built.
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
@@ -123,7 +128,7 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     /** The custom name when one is set, else the translated name of the entity's registered type. */
     public String func_70005_c_() {
         if (func_145818_k_()) {
-            return customName;
+            return func_95999_t();
         }
         EntityRegistry.EntityRegistration registration = EntityRegistry.getRegistration(getClass());
         if (registration == null) {
@@ -141,7 +146,7 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     }
 
     public boolean func_145818_k_() {
-        return !customName.isEmpty();
+        return !func_95999_t().isEmpty();
     }
 
     /** Whether the name label always shows; a plain entity's does not. */
@@ -150,11 +155,11 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     }
 
     public String func_95999_t() {
-        return customName;
+        return field_70180_af.func_187225_a(CUSTOM_NAME);
     }
 
     public void func_96094_a(String name) {
-        this.customName = name == null ? "" : name;
+        field_70180_af.func_187227_b(CUSTOM_NAME, name == null ? "" : name);
     }
 
     // ---- position, size, rotation ----
@@ -264,11 +269,11 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
     }
 
     public boolean func_82150_aj() {
-        return invisible;
+        return field_70180_af.func_187225_a(INVISIBLE);
     }
 
     public void func_82142_c(boolean invisible) {
-        this.invisible = invisible;
+        field_70180_af.func_187227_b(INVISIBLE, invisible);
     }
 
     /** Sets the entity alight for at least the given number of seconds. */
@@ -450,7 +455,7 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         compound.func_74757_a("Silent", silent);
         compound.func_186854_a("UUID", entityUniqueID);
         if (func_145818_k_()) {
-            compound.func_74778_a("CustomName", customName);
+            compound.func_74778_a("CustomName", func_95999_t());
         }
         NBTTagCompound caps = new NBTTagCompound();
         for (Map.Entry<ResourceLocation, ICapabilityProvider> entry : capabilityProviders.entrySet()) {
@@ -479,7 +484,7 @@ public abstract class Entity implements net.minecraft.command.ICommandSender, IC
         if (compound.func_186855_b("UUID")) {
             entityUniqueID = compound.func_186857_a("UUID");
         }
-        customName = compound.func_74779_i("CustomName");
+        func_96094_a(compound.func_74779_i("CustomName"));
         NBTTagCompound caps = compound.func_74775_l("ForgeCaps");
         for (Map.Entry<ResourceLocation, ICapabilityProvider> entry : capabilityProviders.entrySet()) {
             String key = entry.getKey().toString();

@@ -107,7 +107,7 @@ public class WorldServer extends World {
         }
         for (EntityPlayer player : new ArrayList<>(field_73010_i)) {
             if (player instanceof EntityPlayerMP) {
-                ((EntityPlayerMP) player).sendInventoryToClient();
+                ((EntityPlayerMP) player).sendChangesToClient();
             }
         }
         for (Iterator<Integer> it = onClient.iterator(); it.hasNext(); ) {

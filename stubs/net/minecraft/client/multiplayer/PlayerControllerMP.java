@@ -206,7 +206,7 @@ public class PlayerControllerMP {
     private static void receiveInventory() {
         EntityPlayerMP from = serverPlayer();
         if (from != null) {
-            from.sendInventoryToClient();
+            from.sendChangesToClient();
         }
     }
 }

@@ -52,12 +52,13 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     /**
-     * The inventory slots (and selected slot) that differ from its client's copy are sent to this
-     * player's client, as the host sends changed slots each tick.
+     * The inventory slots (and selected slot) that differ from its client's copy, and the player's
+     * changed data entries, are sent to this player's client, as the host sends them each tick.
      */
-    public void sendInventoryToClient() {
+    public void sendChangesToClient() {
         EntityPlayer client = clientPlayer();
         if (client == null) return;
+        field_70180_af.sendChangesTo(client.field_70180_af);
         copySlots(field_71071_by.field_70462_a, client.field_71071_by.field_70462_a);
         copySlots(field_71071_by.field_70460_b, client.field_71071_by.field_70460_b);
         copySlots(field_71071_by.field_184439_c, client.field_71071_by.field_184439_c);
