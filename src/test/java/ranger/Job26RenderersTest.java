@@ -146,7 +146,7 @@ public class Job26RenderersTest extends HostTestBase {
         onServer.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(RAItemLoader.getItem(RAItemLoader.ARALUEN_HERO_TUNIC)));
         assertTrue(drawAll(render, copyOf(onServer)).contains(RenderRAHumanoid.CLOAK_TEXTURE));
         onServer.func_70690_d(new PotionEffect(EffectRegistry.STEALTH, 100)); // the server makes it invisible
-        assertFalse( drawAll(render, copyOf(onServer)).contains(RenderRAHumanoid.CLOAK_TEXTURE));
+        assertFalse(drawAll(render, copyOf(onServer)).contains(RenderRAHumanoid.CLOAK_TEXTURE));
 
         EntityYusal yusal = client(EntityYusal.class);
         yusal.func_82142_c(true);
