@@ -191,7 +191,7 @@ public class Ranger
 		// Projectiles use a tracking range of 50 with velocity updates on, so thrown weapons move
 		// smoothly on clients. Mobs use 100 with velocity updates off.
 		EntityRegistry.registerModEntity(new ResourceLocation(Ranger.RESOURCE_LOCATION, "throwing_knife"), EntityThrowingKnife.class, "throwing_knife", getNextEntityId(), this, 50, 3, true);
- 		EntityRegistry.registerModEntity(new ResourceLocation(Ranger.RESOURCE_LOCATION, "spear"), EntityThrowingWeapon.class, "throwing_knife", getNextEntityId(), this, 50, 3, true);
+ 		EntityRegistry.registerModEntity(new ResourceLocation(Ranger.RESOURCE_LOCATION, "spear"), EntityThrowingWeapon.class, "spear", getNextEntityId(), this, 50, 3, true);
 		
  		// Morgarath
  		EntityRegistry.registerModEntity(new ResourceLocation(Ranger.RESOURCE_LOCATION, "morgarath"), EntityMorgarath.class, "morgarath", getNextEntityId(), this, 100, 3, false);

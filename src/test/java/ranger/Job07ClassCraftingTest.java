@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,21 @@ public class Job07ClassCraftingTest extends HostTestBase {
         List<?> messages = host.clientPlayer.receivedMessages;
         assertEquals(told + 1, messages.size());
         assertEquals("You must be a Ranger", host.clientPlayer.receivedMessages.get(told).func_150260_c());
+    }
+
+    @Test
+    public void theRangerSaxeHasTheRangersOwnRecipeAndTheUsualOneForItsOtherClass() {
+        assertEquals(Arrays.asList(Items.field_151055_y, Items.field_151045_i, IRON), inputsOfSaxeFor("ranger"));
+        assertEquals(Arrays.asList(Items.field_151055_y, item("hardened_steel")), inputsOfSaxeFor("skandian_warrior"));
+    }
+
+    private static List<Item> inputsOfSaxeFor(String classId) {
+        for (RARecipe r : RACrafting.getRecipesFor(classId)) {
+            if (r.getCrafted().func_77973_b() == item("ranger_saxe")) {
+                return Arrays.stream(r.getRequirements()).map(ItemStack::func_77973_b).collect(Collectors.toList());
+            }
+        }
+        return null;
     }
 
     @Test

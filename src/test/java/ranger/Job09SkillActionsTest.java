@@ -17,6 +17,7 @@ import net.minecraft.util.math.BlockPos;
 import ranger.entities.EntityRAStandard;
 import ranger.entities.EntityThrowingWeapon;
 import ranger.entities.EntityWargal;
+import ranger.rpg.RARpgManager;
 import ranger.rpg.RpgData;
 
 /** Job 9: the actions of Skill.SkillEffect, each through a skill that uses it, pressed with R. */
@@ -52,6 +53,8 @@ public class Job09SkillActionsTest extends SkillTestBase {
         }
         use("scotti", "scotti_warrior", "highland_ambush");
         assertEquals(9, all(EntityThrowingWeapon.class).size());
+        assertEquals(0, host.player.field_70177_z, 0); // aimed through a grid, then faces ahead again
+        assertEquals(0, host.player.field_70125_A, 0);
         assertNotNull(potion(host.player, "ranger:barrage"));
     }
 
@@ -106,5 +109,11 @@ public class Job09SkillActionsTest extends SkillTestBase {
         assertSame(Blocks.field_150357_h, world().func_180495_p(new BlockPos(0, 0, 3)).func_177230_c());
         assertSame(Blocks.field_150346_d, world().func_180495_p(new BlockPos(1, 1, 3)).func_177230_c());
         assertTrue(server().getSkillCooldown("blast_mine") > 0);
+
+        // the older skill switch digs its tunnel (three layers at level 1) past the bedrock too
+        world().func_175656_a(new BlockPos(0, 1, 2), Blocks.field_150348_b.func_176223_P());
+        onServer(() -> RARpgManager.useSkill(server(), RARpgManager.SkillId.BLAST_MINE));
+        assertSame(Blocks.field_150350_a, world().func_180495_p(new BlockPos(0, 1, 2)).func_177230_c());
+        assertSame(Blocks.field_150357_h, world().func_180495_p(new BlockPos(0, 0, 3)).func_177230_c());
     }
 }

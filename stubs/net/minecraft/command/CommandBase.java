@@ -29,4 +29,13 @@ public abstract class CommandBase implements ICommand {
         }
         return player;
     }
+
+    /** The argument as a whole number; anything else is the "invalid number" command error. */
+    public static int func_175755_a(String input) throws NumberInvalidException {
+        try {
+            return Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            throw new NumberInvalidException("commands.generic.num.invalid", input);
+        }
+    }
 }

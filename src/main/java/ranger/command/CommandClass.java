@@ -6,6 +6,7 @@ import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.PlayerNotFoundException;
+import net.minecraft.command.WrongUsageException;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
@@ -37,6 +38,9 @@ public class CommandClass extends CommandBase {
 
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
+        if (args.length < 1) {
+            throw new WrongUsageException(func_71518_a(sender));
+        }
         // With two or more args the first is the player and the second the class. With one arg the
         // sender is the target.
         String username = args.length >= 2 ? args[0] : sender.func_70005_c_();

@@ -6,6 +6,7 @@ import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.PlayerNotFoundException;
+import net.minecraft.command.WrongUsageException;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
@@ -36,9 +37,12 @@ public class CommandLevel extends CommandBase {
 
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
+        if (args.length < 1) {
+            throw new WrongUsageException(func_71518_a(sender));
+        }
         String username = args.length >= 2 ? args[0] : sender.func_70005_c_();
-        // Integer.parseInt throws NumberFormatException for a non-numeric level.
-        int level = Integer.parseInt(args.length >= 2 ? args[1] : args[0]);
+        // A non-numeric level is the host's "invalid number" command error.
+        int level = func_175755_a(args.length >= 2 ? args[1] : args[0]);
         EntityPlayerMP player = null;
         try {
             player = func_184888_a(server, sender, username);

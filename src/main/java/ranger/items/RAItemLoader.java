@@ -929,9 +929,7 @@ public class RAItemLoader {
         registerItem(new ItemChallengeMorgarath(), CHALLENGE_MORGARATH, "Challenge Morgarath");
         registerItem(new ItemChallengeYusal(), CHALLENGE_YUSAL, "Challenge Yusal");
         registerItem(new ItemChallengeTemujai(), CHALLENGE_TEMUJAI, "Challenge Temujai Army");
-        for (Nation nation : RARpgManager.nationMap.values()) {
-            registerItem(new ItemTreaty(), TREATY, "Treaty");
-        }
+        registerItem(new ItemTreaty(), TREATY, "Treaty");
 
         // Each item carries the structure it places. The item id and the Structures constant are
         // kept separately, so renaming one does not rename the other.

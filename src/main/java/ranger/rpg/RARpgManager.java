@@ -802,7 +802,7 @@ public class RARpgManager {
                                     // The cross-section is laid across the tunnel: it spans z when
                                     // facing along X, and x otherwise.
                                     BlockPos breakPos = facing.func_176740_k() == EnumFacing.Axis.X ? pos.func_177982_a(0, h, w) : pos.func_177982_a(w, h, 0);
-                                    if (world.func_180495_p(breakPos).func_185904_a() == Material.field_151576_e) {
+                                    if (world.func_180495_p(breakPos).func_185904_a() == Material.field_151576_e && world.func_180495_p(breakPos).func_177230_c() != Blocks.field_150357_h) {
                                         world.func_175655_b(breakPos, true);
                                     }
                                 }

@@ -412,12 +412,12 @@ public class Skill {
 					if (!entity.field_70170_p.field_72995_K) {
 						ItemThrowableWeapon throwableWeapon = (ItemThrowableWeapon) RAItemLoader.getItem("scotti_javelin");
 						int count = (int) upgrade.value;
-						count = 9;
 
 						// Throw in a grid spread over yaw and pitch
 						int rows = (int) Math.ceil(Math.sqrt(count));
 						int cols = (int) Math.ceil((double) count / (double) rows);
 
+						float yaw = entity.field_70177_z, pitch = entity.field_70125_A;
 						float startPitch = entity.field_70125_A - 4 * (cols / 2f);
 						entity.field_70177_z = entity.field_70177_z - 4 * (rows / 2f);
 						
@@ -435,6 +435,9 @@ public class Skill {
 								}
 							}
 						}
+						// The caster faces where it did before the grid was aimed.
+						entity.field_70177_z = yaw;
+						entity.field_70125_A = pitch;
 					}
 					break;
 

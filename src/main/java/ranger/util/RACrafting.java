@@ -87,9 +87,9 @@ public class RACrafting
 					if(weapon.craftIronCount < 0)
 					  continue;
 					
-					// For the ranger class, ranger_saxe fails this test and takes the else branch,
-					// which gives it the standard sticks plus mainItem recipe.
-					if(weapon == RAItemLoader.getItem("ranger_saxe") && !weapon.getRAClassList()[i].getId().equalsIgnoreCase(RARpgManager.ClassId.RANGER.getId()))
+					// For the ranger class, ranger_saxe gets its own stick, diamond and iron recipe.
+					// Its other classes take the else branch, the standard sticks plus mainItem recipe.
+					if(weapon == RAItemLoader.getItem("ranger_saxe") && weapon.getRAClassList()[i].getId().equalsIgnoreCase(RARpgManager.ClassId.RANGER.getId()))
 					{
 						if(weapon.getRAClassList()[i].getId().equalsIgnoreCase(RARpgManager.ClassId.RANGER.getId()))
 						{
