@@ -280,6 +280,26 @@ public class Job22SoldierAITest extends HostTestBase {
     }
 
     @Test
+    public void barrageAndTenaciousFighterChangeTheWaitAfterAStrikeOnce() {
+        EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", "saxe", 1, 0);
+        soldier.func_70690_d(new PotionEffect(EffectRegistry.BARRAGE, 1000));
+        assertEquals(15, ticksBetweenStrikes(soldier));
+        soldier.func_184589_d(EffectRegistry.BARRAGE);
+        RpgData.getRpgData(soldier).setSkillLevel("tenacious_fighter", 1);
+        soldier.func_70606_j(soldier.func_110138_aP() / 4F);
+        assertEquals(10, ticksBetweenStrikes(soldier));
+    }
+
+    private static int ticksBetweenStrikes(EntityRAHumanoid soldier) {
+        int[] at = { soldier.prevAttackTime, 0, 0 };
+        for (int i = 1; i < 3; i++) {
+            for (int t = 0; t < 100 && soldier.prevAttackTime == at[i - 1]; t++) host.tick(1);
+            at[i] = soldier.prevAttackTime;
+        }
+        return at[2] - at[1];
+    }
+
+    @Test
     public void raisedShieldBlocksThenIsLoweredForLongerAfterAnAxe() {
         EntityRAHumanoid soldier = spawn("spawn_skandian_warrior", "skandia", "saxe", 2, 0);
         soldier.func_184611_a(EnumHand.OFF_HAND, new ItemStack(item("skandian_shield")));

@@ -86,6 +86,9 @@ public class Job23KalkaraNightWarriorTest extends HostTestBase {
         EntityKalkara kalkara = WorldEntitySpawner.spawnFromSpawner(host.world, EntityKalkara.class, 0.5, 64, 40.5);
         float health = kalkara.func_110143_aJ();
         kalkara.func_70015_d(100);
+        // at normal difficulty its hits win the burn roll 60% of the time and set the target alight
+        for (int i = 0; i < 50 && !host.player.func_70027_ad(); i++) kalkara.func_70652_k(host.player);
+        assertTrue(host.player.func_70027_ad());
         host.tick(4);
         assertEquals(health - 20, kalkara.func_110143_aJ(), 1.5F);
         boolean fire = false;

@@ -137,9 +137,7 @@ public class EntityKalkara extends EntityRABase{
 		if(damageSource!=null&&!(damageSource.func_76346_g() instanceof EntityPlayer)&&damageSource.func_76346_g() instanceof EntityLivingBase) {
 				this.func_70624_b((EntityLivingBase)damageSource.func_76346_g());
 		}
-		super.func_70097_a(damageSource, amount);
-		// Reports true whatever the parent returned.
-		return true;
+		return super.func_70097_a(damageSource, amount);
 	}
 	
 	@Override
@@ -153,7 +151,7 @@ public class EntityKalkara extends EntityRABase{
 
 		if (this.func_70027_ad() && this.field_70146_Z.nextFloat() < burnChance)
         {
-            entity.func_70015_d(2 * (int)burnChance);
+            entity.func_70015_d((int)(2 * burnChance));
         }
 		return hit;
 	}

@@ -121,9 +121,7 @@ public class EntityNightWarrior extends EntityCapedMob {
             func_70624_b((EntityLivingBase) damageSource.func_76346_g());
         }
         func_184185_a(SoundEvents.field_187600_C, 0.25F, (field_70146_Z.nextFloat() - field_70146_Z.nextFloat()) * 0.2F - 2.5F);
-        super.func_70097_a(damageSource, amount);
-        // Reports the hit as taken whatever the inherited call returned.
-        return true;
+        return super.func_70097_a(damageSource, amount);
     }
 
     @Override
@@ -136,8 +134,8 @@ public class EntityNightWarrior extends EntityCapedMob {
 
     @Override
     public void func_70636_d() {
-        if (field_70170_p.field_72995_K) {
-            // Heals 0.06 per living tick, on the client only.
+        if (!field_70170_p.field_72995_K) {
+            // Heals 0.06 per living tick, on the server only.
             func_70691_i(0.06F);
         }
         // The timer counts down on both sides. When a non-clone reaches 0, it resets to 1100 and

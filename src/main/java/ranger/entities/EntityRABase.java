@@ -320,11 +320,13 @@ public abstract class EntityRABase extends EntityTameable {
         super.func_70037_a(compound);
         // A missing tag reads as 0, which is the random mode.
         shieldUse = compound.func_74762_e("shieldUse");
+        setIsCorpse(compound.func_74767_n("isCorpse"));
     }
 
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
         compound.func_74768_a("shieldUse", shieldUse);
+        compound.func_74757_a("isCorpse", isCorpse());
     }
 
     protected boolean func_70692_ba() {

@@ -636,7 +636,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
 
                 //Heal self
                 if (rpgData.getSkillLevel(SkillId.HEAL.getId()) > 0 && rpgData.getSkillCooldown(SkillId.HEAL.getId()) <= 0 && field_70146_Z.nextInt(200) == 0) {
-                    Skill.SkillUpgrade hupgrade = RARpgManager.getSkill(SkillId.HEAL.getId()).getNextUpgrade(rpgData);
+                    Skill.SkillUpgrade hupgrade = RARpgManager.getSkill(SkillId.HEAL.getId()).getCurrentUpgrade(rpgData);
                     if (hupgrade != null) {
                         this.func_70690_d(new PotionEffect(MobEffects.field_76428_l, hupgrade.duration * 20, hupgrade.modifier));
                         rpgData.setSkillCooldown(SkillId.HEAL.getId(), hupgrade.cooldown / 2);
@@ -663,9 +663,10 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
                         List<EntityThrowingKnife> nearbyKnives = field_70170_p.func_72872_a(EntityThrowingKnife.class, this.func_174813_aQ().func_186662_g(3D));
                         if (!nearbyKnives.isEmpty()) {
                             EntityThrowingKnife knife = nearbyKnives.get(0);
-                            if (!(knife.field_70250_c instanceof EntityPlayer))
+                            if (!(knife.field_70250_c instanceof EntityPlayer)) {
                                 knife.func_70106_y();
-                            this.setThrowables(this.getThrowables() + 1);
+                                this.setThrowables(this.getThrowables() + 1);
+                            }
                         }
                     }
                     // Rangers switch to the saxe within 5 or when out of ammo, otherwise to a
@@ -1095,8 +1096,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
                     return false;
             }
         }
-        super.func_70097_a(source, amount);
-        return true;
+        return super.func_70097_a(source, amount);
     }
 
     public void throwKnifeAt(EntityLivingBase target) {

@@ -108,10 +108,14 @@ public class RAAIAttackMelee extends EntityAIAttackMelee {
 			}
 		}
 
+		int wait = field_75439_d;
 		super.func_190102_a(target, distance);
 
 		if (ra_humanoid.func_70644_a(EffectRegistry.FURY_SLICE))
 			field_75439_d = 0;
+		// The cuts and scaling below apply once, to the wait that an attack has just set.
+		if (field_75439_d <= wait)
+			return;
 
 		// Each Barrage level cuts 5 ticks, e.g. amplifier 1 removes 10.
 		if (ra_humanoid.func_70644_a(EffectRegistry.BARRAGE))
