@@ -107,6 +107,10 @@ public class Job04XpTest extends HostTestBase {
         host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("morgaraths_shield")));
         soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
         assertEquals(0, me.getWeaponProgression("morgaraths_shield"));
+        me.setClassId("ranger"); // a knight's shield is another class's
+        host.player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item("araluen_shield")));
+        soldier("temujai", 0).func_70097_a(DamageSource.func_76365_a(host.player), 1000F);
+        assertEquals(35, me.getWeaponProgression("araluen_shield"));
     }
 
     @Test

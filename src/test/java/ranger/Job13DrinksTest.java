@@ -2,7 +2,6 @@ package ranger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -11,6 +10,8 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -83,7 +84,7 @@ public class Job13DrinksTest extends HostTestBase {
         host.mc.field_71442_b.rightClick();
         host.tick(32);
         assertEquals(1199 - 32 + 600, duration(MobEffects.field_76422_e));
-        assertTrue(host.player.func_184614_ca().func_190926_b());
+        assertEquals("the last cup leaves its mug in the hand", item("coffee_mug_empty"), host.player.func_184614_ca().func_77973_b());
         assertEquals(2, count("coffee_mug_empty"));
         assertEquals(14, host.player.func_71024_bL().func_75116_a());
     }
@@ -138,6 +139,16 @@ public class Job13DrinksTest extends HostTestBase {
         assertEquals(1, count("coffee_mug_empty"));
         drink("ale", 1, null);
         assertEquals(1, count("ale_empty"));
+    }
+
+    @Test
+    public void withAFullInventoryTheEmptyContainerTakesTheUsedUpSlotOrIsDropped() throws Exception {
+        host.player.field_71071_by.field_70462_a.replaceAll(s -> new ItemStack(Items.field_151055_y, 64));
+        drink("ale", 1, null);
+        assertEquals(item("ale_empty"), host.player.func_184614_ca().func_77973_b());
+        drink("ale", 2, null);
+        assertEquals(1, all(EntityItem.class).stream().filter(e -> e.getItem().func_77973_b() == item("ale_empty")).count());
+        clearWorld();
     }
 
     @Test

@@ -238,9 +238,10 @@ public class GuiRACrafting extends GuiScreen
         		renderItem(reqs[i], i1+35+25*(i+1), j1+80);
         		GL11.glPushMatrix();
         		// Depth testing is off so the count text draws over the item that was just
-        		// rendered.
+        		// rendered, and back on for the draws that follow.
         		GL11.glDisable(GL11.GL_DEPTH_TEST);
         		this.field_146289_q.func_175063_a(TextFormatting.DARK_GRAY + "x" + reqs[i].func_190916_E(), i1+35+25*(i+1)+10, j1+105, 14737632);
+        		GL11.glEnable(GL11.GL_DEPTH_TEST);
         		GL11.glPopMatrix();
         		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         	}

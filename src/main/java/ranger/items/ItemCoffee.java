@@ -22,10 +22,15 @@ public class ItemCoffee extends ItemRA{
 		if(entityLiving instanceof EntityPlayer){
 			EntityPlayer player = (EntityPlayer) entityLiving;
 			player.func_71024_bL().func_75122_a(4, 1.0F);
-			// The stack shrinks and the empty mug is given back only when func_184812_l_ is false.
+			// The stack shrinks and the empty mug is given back only when func_184812_l_ is false:
+			// in the held slot when the stack is used up, else into the inventory, else dropped.
 			if(!player.func_184812_l_()){
-				player.field_71071_by.func_70441_a(new ItemStack(RAItemLoader.getItem("coffee_mug_empty")));
+				ItemStack empty = new ItemStack(RAItemLoader.getItem("coffee_mug_empty"));
 				stack.func_190918_g(1);
+				if(stack.func_190926_b())
+					stack = empty;
+				else if(!player.field_71071_by.func_70441_a(empty))
+					player.func_71019_a(empty, false);
 			}
 		}
 		if(!worldIn.field_72995_K){

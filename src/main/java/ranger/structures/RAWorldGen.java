@@ -214,6 +214,11 @@ public class RAWorldGen implements IWorldGenerator
 							{
 								Structures.TUALAGHI_TENT.generate((WorldServer) world, gPos.func_177977_b().func_177977_b(), random, false);
 							}
+							else
+							{
+								// No generate call resets it, so the rotation set above is undone here.
+								Structures.TUALAGHI_TENT.setRotation(Rotation.NONE);
+							}
 						}
 					}
 				}

@@ -1014,7 +1014,7 @@ public class CapabilityEvents
                     player.func_184586_b(hand).func_77972_a(1, player);
                     if (player.func_184586_b(hand).func_190926_b())
                     {
-                        ForgeEventFactory.onPlayerDestroyItem(player, copyBeforeUse, EnumHand.MAIN_HAND);
+                        ForgeEventFactory.onPlayerDestroyItem(player, copyBeforeUse, hand);
                         player.func_184201_a(hand == EnumHand.MAIN_HAND ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND, ItemStack.field_190927_a);
                         player.func_184602_cy();
                         hurtEntity.func_184185_a(SoundEvents.field_187635_cQ, 0.8F, 0.8F + hurtEntity.field_70170_p.field_73012_v.nextFloat() * 0.4F);
@@ -1380,12 +1380,12 @@ public class CapabilityEvents
                                 }
                                 else
                                 {
-                                    raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS));
+                                    raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
                                 }
                             }
                             else
                             {
-                                raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS));
+                                raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
                             }
                         }
 
