@@ -20,6 +20,8 @@ import net.minecraft.util.math.BlockPos;
 
 import ranger.blocks.RABlockLoader;
 import ranger.gui.GuiRACrafting;
+import ranger.packet.PacketCraft;
+import ranger.rpg.RpgData;
 import ranger.util.RACrafting;
 import ranger.util.RARecipe;
 
@@ -69,6 +71,20 @@ public class Job07ClassCraftingTest extends HostTestBase {
     }
 
     @Test
+    public void theServerCraftsOnlyWithTheInputsHeldAndInThePlayersClass() {
+        host.tick(1);
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketCraft(1, "ranger")); // nothing held
+        host.tick(1);
+        host.player.field_71071_by.func_70441_a(new ItemStack(LEAVES, 1));
+        host.player.field_71071_by.func_70441_a(new ItemStack(IRON, 1));
+        RpgData.getRpgData(host.player).setClassId("senshi");
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketCraft(1, "ranger"));
+        host.tick(1);
+        assertEquals(0, count(host.player, item("silver_oakleaf")));
+        assertEquals(1, count(host.player, IRON));
+    }
+
+    @Test
     public void anotherClassIsToldAndGetsNoScreen() {
         host.command("/setRAClass Player senshi");
         int told = host.clientPlayer.receivedMessages.size();
@@ -86,6 +102,7 @@ public class Job07ClassCraftingTest extends HostTestBase {
         RACrafting.addRecipeFor("milk_test", new ItemStack(out), new ItemStack(Items.field_151117_aB, 2));
         host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
         host.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151117_aB));
+        RpgData.getRpgData(host.player).setClassId("milk_test"); // the server crafts only the player's class
         host.tick(1);
         host.mc.func_147108_a(new GuiRACrafting("milk_test"));
         click(host.mc.field_71462_r, 0); // the only recipe is selected on opening

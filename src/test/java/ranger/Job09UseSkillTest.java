@@ -17,6 +17,8 @@ import net.minecraft.util.EnumHand;
 
 import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityRAStandard;
+import ranger.packet.PacketAction;
+import ranger.packet.PacketUseLookSkill;
 import ranger.rpg.RpgData;
 
 /** Job 9: R uses the selected skill (client first, then PacketAction / PacketUseLookSkill); C and V cycle it. */
@@ -152,6 +154,35 @@ public class Job09UseSkillTest extends SkillTestBase {
         assertNotNull(potion(near, "ranger:fend_off"));
         assertNull(potion(ally, "minecraft:slowness"));
         assertTrue(server().getSkillCooldown("shield_bash") > 590);
+    }
+
+    @Test
+    public void skillPacketsNeedTheSkillLearnedAndReadyOnTheServer() {
+        become("araluen", "araluen_knight");
+        EntityRAStandard target = maxHealth(soldier("skandia", 0, 2.5), 40);
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketUseLookSkill(target.func_145782_y(), "shield_bash"));
+        host.tick(1);
+        become("araluen", "araluen_knight", "shield_bash=1");
+        server().setSkillCooldown("shield_bash", 100);
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketUseLookSkill(target.func_145782_y(), "shield_bash"));
+        host.tick(1);
+        assertEquals(40F, target.func_110143_aJ(), 0.01F);
+
+        server().setSelectedSkill(2); // spin_attack, not learned
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketAction(0));
+        host.tick(1);
+        assertEquals(0, ((RpgData) server()).spinCount);
+    }
+
+    @Test
+    public void aStealthKillWhileSneakingHidesThePlayerNotTheTarget() {
+        become("araluen", "ranger", "stealth_kill=1");
+        EntityRAStandard target = maxHealth(soldier("temujai", 0, 2.5), 100);
+        host.player.func_70095_a(true);
+        useSkill("stealth_kill");
+        host.tick(1);
+        assertTrue(host.player.func_82150_aj());
+        assertFalse(target.func_82150_aj());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class Job10SkillsOverTimeTest extends SkillTestBase {
         EntityRAStandard friend = soldier("araluen", -2, 0);
         useSkill("spin_attack");
         host.tick(26);
-        // the client turned 24 x 15 degrees and sent each yaw (PacketSetInt 1); the server hit on each
+        // the client turned 24 x 15 degrees and sent each yaw (PacketSetInt 1); the server hit on each while its own spin ran
         assertEquals(360, host.clientPlayer.field_70177_z, 0);
         assertEquals(360, host.player.field_70177_z, 0);
         float lost = 20 - enemy.func_110143_aJ();
@@ -48,9 +48,11 @@ public class Job10SkillsOverTimeTest extends SkillTestBase {
         assertTrue(server().getSkillCooldown("spin_attack") > 0 && client().getSkillCooldown("spin_attack") > 0);
     }
 
-    private float spinHit(String level) {
+    /** One spin packet from the client while the server has a spin of that count running (15: ends this tick). */
+    private float spinHit(String level, int spinCount) {
         become("araluen", "araluen_knight", level);
         EntityCreeper target = spawn(new EntityCreeper(world()), 2, 0, 0);
+        server().setSpinCount(spinCount);
         Ranger.RANGER_CHANNEL.sendToServer(new PacketSetInt(PacketSetInt.PACKET_SPIN_ATTACK, 90));
         host.tick(1);
         return 20 - target.func_110143_aJ();
@@ -58,16 +60,22 @@ public class Job10SkillsOverTimeTest extends SkillTestBase {
 
     @Test
     public void spinHitTakesTheCurrentUpgrade() {
-        assertEquals(1 + 6, spinHit("spin_attack=3"), 0); // the top level, the top upgrade
+        assertEquals(1 + 6, spinHit("spin_attack=3", 15), 0); // the top level, the top upgrade
         Skill spin = RARpgManager.getSkill("spin_attack");
         List<Skill.SkillUpgrade> all = new ArrayList<>(spin.upgrades);
         spin.upgrades.subList(1, all.size()).clear();
         try {
-            assertEquals(1 + 2, spinHit("spin_attack=1"), 0); // one upgrade, level 1: that one
+            assertEquals(1 + 2, spinHit("spin_attack=1", 15), 0); // one upgrade, level 1: that one
         } finally {
             spin.upgrades.clear();
             spin.upgrades.addAll(all);
         }
+    }
+
+    @Test
+    public void spinPacketsHitOnlyInALearnedSpinThatTheServerRuns() {
+        assertEquals(0, spinHit("spin_attack=3", 0), 0); // no spin running: a resent packet
+        assertEquals(0, spinHit("spin_attack=0", 15), 0); // not learned
     }
 
     @Test

@@ -23,6 +23,7 @@ import net.minecraft.util.EnumHand;
 
 import ranger.effects.EffectRegistry;
 import ranger.entities.EntityRAStandard;
+import ranger.packet.PacketAttackEntity;
 import ranger.util.CapabilityEvents;
 import ranger.util.RAWorldData;
 
@@ -57,6 +58,21 @@ public class Job11CombatRulesTest extends SkillTestBase {
         assertEquals(0, host.player.func_184825_o(0), 0);
         host.tick(1); // PacketResetCooldown reaches the client
         assertTrue(host.clientPlayer.func_184825_o(0) < 0.2F);
+    }
+
+    @Test
+    public void anAttackPacketHitsOnlyInReachAndUpToWhatExecuteDeals() {
+        become("araluen", "araluen_knight", "execute=1");
+        EntityRAStandard near = maxHealth(soldier("skandia", 0, 2), 100);
+        EntityRAStandard far = maxHealth(soldier("skandia", 0, 30), 100);
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketAttackEntity(far.func_145782_y(), 46));
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketAttackEntity(near.func_145782_y(), 1000));
+        host.tick(1);
+        assertEquals(100, far.func_110143_aJ(), 0);
+        assertEquals(100, near.func_110143_aJ(), 0);
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketAttackEntity(near.func_145782_y(), 46)); // execute at level 1
+        host.tick(1);
+        assertEquals(100 - 46, near.func_110143_aJ(), 0);
     }
 
     @Test

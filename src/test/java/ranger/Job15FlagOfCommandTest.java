@@ -103,7 +103,7 @@ public class Job15FlagOfCommandTest extends HostTestBase {
         assertPos(a, 0, 65, 20);
         assertEquals(1, b.getAction());
         assertPos(b, -1, 65, 20);
-        assertEquals(1, far.getAction());
+        assertEquals("too far: left as it was", 0, far.getAction());
         assertPos(far, 0, 0, 0);
         assertEquals(1, host.player.receivedMessages.size());
         assertTrue(host.player.receivedMessages.get(0).func_150260_c().endsWith("That position is too far for Araluen Knight"));

@@ -29,6 +29,7 @@ import ranger.entities.EntityCustomHorse;
 import ranger.entities.EntityRAHumanoid;
 import ranger.entities.EntityRAStandard;
 import ranger.gui.GuiHiredSoldier;
+import ranger.packet.PacketUpdateHired;
 import ranger.rpg.IRpgData;
 import ranger.rpg.RpgData;
 
@@ -256,6 +257,16 @@ public class Job21HiredSoldiersTest extends HostTestBase {
         press((GuiHiredSoldier) host.mc.field_71462_r, "Lock Items");
         host.tick(2);
         assertEquals("the screen opened again sends the name it was shown", "K", s.func_95999_t());
+    }
+
+    @Test
+    public void anUpdateFromAnotherThanTheOwnerChangesNothing() {
+        EntityRAStandard stranger = soldier("araluen", "araluen_knight", false);
+        int squad = stranger.getSquad();
+        Ranger.RANGER_CHANNEL.sendToServer(new PacketUpdateHired(stranger.func_145782_y(), "K", 7, 3, -4, EntityRAHumanoid.ACTION_HOLD_POSITION, true, squad + 1));
+        host.tick(2);
+        assertFalse("K".equals(stranger.func_95999_t()));
+        assertEquals(squad, stranger.getSquad());
     }
 
     private static void press(GuiHiredSoldier gui, String label) throws Exception {

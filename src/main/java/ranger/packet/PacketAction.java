@@ -50,7 +50,7 @@ public class PacketAction implements IMessage {
                     RAClass raClass = RARpgManager.getRAClass(data.getClassId());
                     String skill = raClass.skills.get(data.getSelectedSkill());
 
-                    if (data.getSkillCooldown(skill) <= 5) {
+                    if (data.getSkillLevel(skill) > 0 && data.getSkillCooldown(skill) <= 5) {
                         RARpgManager.useSkillNew(data, skill);
                     }
                     break;

@@ -13,6 +13,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 import ranger.Ranger;
+import ranger.rpg.RARpgManager.SkillId;
+import ranger.rpg.RpgData;
 
 public class PacketAttackEntity implements IMessage {
 
@@ -55,10 +57,14 @@ public class PacketAttackEntity implements IMessage {
             player.func_184102_h().func_152344_a(() -> {
                 World world = player.field_70170_p;
                 Entity entity = world.func_73045_a(message.entityId);
-                if (entity != null) {
+                // Only a target within reach (6 blocks, or 3 when unseen) is hit, and a skill hit
+                // only up to what stealth kill (sent with the camouflage id) or execute deals at the
+                // player's own level.
+                int level = Math.min(RpgData.getRpgData(player).getSkillLevel((message.skillId.equalsIgnoreCase(SkillId.CAMOUFLAGE.getId()) ? SkillId.STEALTH_KILL : SkillId.EXECUTE).getId()), 10);
+                if (entity != null && player.func_70068_e(entity) < (player.func_70685_l(entity) ? 36.0D : 9.0D)) {
                     if (message.damage < 0F && message.skillId.equalsIgnoreCase("ra_sword")) {
                         player.func_71059_n(entity);
-                    } else {
+                    } else if (level > 0 && message.damage <= 40 + (level * 6)) {
                         entity.func_70097_a(DamageSource.func_76365_a(player), message.damage);
                         Ranger.RANGER_CHANNEL.sendTo(new PacketResetCooldown(), (EntityPlayerMP) player);
                         player.func_184821_cY();

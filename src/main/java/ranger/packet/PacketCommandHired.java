@@ -90,8 +90,7 @@ public class PacketCommandHired implements IMessage {
                             || !defender.func_152114_e(player)) {
                             continue;
                         }
-                        defender.setAction(message.action);
-                        if (defender.getAction() != 3 && defender.getAction() != 2) {
+                        if (message.action != 3 && message.action != 2) {
                             if (defender.func_70011_f(message.posX, message.posY, message.posZ) > 50) {
                                 player.func_145747_a(new TextComponentString(TextFormatting.RED + "That position is too far for " + defender.func_70005_c_()));
                                 continue;
@@ -101,6 +100,7 @@ public class PacketCommandHired implements IMessage {
                             defender.setDefendPosY((float) blockPos.func_177956_o());
                             defender.setDefendPosZ((float) blockPos.func_177952_p());
                         }
+                        defender.setAction(message.action);
                     }
                 } catch (ConcurrentModificationException e) {
                     //We are just going to ignore this if it happens.

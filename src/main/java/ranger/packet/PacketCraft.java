@@ -10,6 +10,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
+import ranger.rpg.RpgData;
 import ranger.util.RACrafting;
 import ranger.util.RARecipe;
 
@@ -52,7 +53,8 @@ public class PacketCraft implements IMessage {
                 return;
             }
             RARecipe recipe = (RARecipe) RACrafting.getRecipesFor(message.classId).get(message.recipeIndex);
-            if (!player.field_70170_p.field_72995_K) {
+            // The server checks the player's own class, the recipe's filter and the held inputs.
+            if (!player.field_70170_p.field_72995_K && RpgData.getRpgData(player).getClassId().equalsIgnoreCase(message.classId) && recipe.checkFilter(player) && recipe.canCraft(player)) {
                 if (!player.field_71071_by.func_70441_a(recipe.getCrafted().func_77946_l())) {
                     player.func_70099_a(recipe.getCrafted().func_77946_l(), 0.0F);
                 }

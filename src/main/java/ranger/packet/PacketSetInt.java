@@ -64,6 +64,10 @@ public class PacketSetInt implements IMessage {
                     break;
 
                 case PACKET_SPIN_ATTACK:
+                    // Only a learned spin attack that the server itself has running is hit with.
+                    if (data.getSkillLevel(RARpgManager.SkillId.SPIN_ATTACK.getId()) <= 0 || ((RpgData) data).spinCount <= 0) {
+                        break;
+                    }
                     player.field_70177_z = message.value;
                     float radius = 4f;
                     if (player.func_184614_ca().func_77973_b() instanceof ItemWeapon) {

@@ -2,6 +2,7 @@ package ranger.packet;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.PacketBuffer;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
@@ -64,8 +65,11 @@ public class PacketUpdateHired implements IMessage {
         public IMessage onMessage(PacketUpdateHired message, MessageContext ctx) {
             EntityPlayer player = ctx.getServerHandler().field_147369_b;
             player.func_184102_h().func_152344_a(() -> {
-                EntityRAHumanoid defender = (EntityRAHumanoid) player.field_70170_p.func_73045_a(message.entityId);
-                if (defender != null) {
+                // Only a humanoid that the sender owns (or any, in creative mode) is updated, as
+                // only those open this screen.
+                Entity entity = player.field_70170_p.func_73045_a(message.entityId);
+                EntityRAHumanoid defender = entity instanceof EntityRAHumanoid ? (EntityRAHumanoid) entity : null;
+                if (defender != null && (defender.func_152114_e(player) || player.field_71075_bZ.field_75098_d)) {
                     defender.func_96094_a(message.name);
                     defender.setDefendPosX(message.posX);
                     defender.setDefendPosY(message.posY);

@@ -49,7 +49,11 @@ public class PacketUseLookSkill implements IMessage {
             player.func_184102_h().func_152344_a(() -> {
                 World world = player.field_70170_p;
                 Entity entity = world.func_73045_a(message.entityId);
-                if (entity != null && entity instanceof EntityLivingBase) {
+                IRpgData data = RpgData.getRpgData(player);
+                // The server's own data must show the skill learned and ready, as PacketAction checks
+                // it; in creative mode the client keeps no cooldown.
+                if (entity != null && entity instanceof EntityLivingBase && data.getSkillLevel(message.skillId) > 0
+                    && (data.getSkillCooldown(message.skillId) <= 5 || player.field_71075_bZ.field_75098_d)) {
                     EntityLivingBase target = (EntityLivingBase) entity;
                     if (message.skillId != null && !message.skillId.isEmpty()) {
                         Skill skill = RARpgManager.getSkill(message.skillId);
@@ -77,8 +81,8 @@ public class PacketUseLookSkill implements IMessage {
                     player.func_184597_cx();
                     if (message.skillId.equalsIgnoreCase(RARpgManager.SkillId.STEALTH_KILL.getId())) {
                         RpgData.getRpgData(player).setSkillCooldown(RARpgManager.SkillId.CAMOUFLAGE.getId(), 0);
-                        if (!player.field_70170_p.field_72995_K && entity.func_70093_af()) {
-                            entity.func_82142_c(true);
+                        if (!player.field_70170_p.field_72995_K && player.func_70093_af()) {
+                            player.func_82142_c(true);
                         }
                     }
                 }
