@@ -30,7 +30,7 @@ public class CommandNation extends CommandBase {
 
     @Override
     public String func_71518_a(ICommandSender sender) {
-        return "/setRANation <Player> <Class>";
+        return "/setRANation <Player> <Nation>";
     }
 
     @Override
