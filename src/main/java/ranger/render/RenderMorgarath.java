@@ -36,8 +36,8 @@ public class RenderMorgarath extends RenderRABase<EntityMorgarath>
     protected void func_77041_b(EntityMorgarath entitylivingbaseIn, float partialTickTime)
     {
         // The same factor goes to all three axes.
-        float f = 1.125F;
-        GlStateManager.func_179152_a(f, f, f);
+        float scale = 1.125F;
+        GlStateManager.func_179152_a(scale, scale, scale);
     }
 
     protected ResourceLocation func_110775_a(EntityMorgarath entity)

@@ -24,8 +24,8 @@ public class RenderNightWarrior extends RenderBiped<EntityNightWarrior>
     protected void func_77041_b(EntityNightWarrior entitylivingbaseIn, float partialTickTime)
     {
         // The same factor goes to all three axes. At 1.5F it is larger than Morgarath's 1.125F.
-        float f = 1.5F;
-        GlStateManager.func_179152_a(f, f, f);
+        float scale = 1.5F;
+        GlStateManager.func_179152_a(scale, scale, scale);
     }
     
     @Override

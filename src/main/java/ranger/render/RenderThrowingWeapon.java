@@ -34,8 +34,8 @@ public class RenderThrowingWeapon extends Render<EntityThrowingWeapon>
         // this entity.
         GlStateManager.func_179094_E();
         GlStateManager.func_179137_b(x, y, z);
-        float f2 = 2.0F;
-        GlStateManager.func_179152_a(f2, f2, f2);
+        float scale = 2.0F;
+        GlStateManager.func_179152_a(scale, scale, scale);
         // entityYaw is offset by 90.0F before the per-weapon adjustments.
         GlStateManager.func_179114_b(entityYaw + 90.0F, 0.0F, 1.0F, 0.0F);
         

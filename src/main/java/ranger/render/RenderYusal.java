@@ -34,8 +34,8 @@ public class RenderYusal extends RenderRABase<EntityYusal>
     protected void func_77041_b(EntityYusal entitylivingbaseIn, float partialTickTime)
     {
         // The factor is 1.0F on all three axes.
-        float f = 1.0F;
-        GlStateManager.func_179152_a(f, f, f);
+        float scale = 1.0F;
+        GlStateManager.func_179152_a(scale, scale, scale);
     }
 
     protected ResourceLocation func_110775_a(EntityYusal entity)
