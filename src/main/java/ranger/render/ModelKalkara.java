@@ -34,8 +34,6 @@ public class ModelKalkara extends ModelBiped
         field_78089_u = 32;
 
 
-        float s = 0;
-        float o = 0;
         // Every part uses texture offset 0, 0, so they all sample the same patch of the texture.
         claw = new ModelRenderer(this, 0, 0);
         claw.func_78789_a(0F, 0F, 0F, 1, 2, 1);
@@ -189,9 +187,9 @@ public class ModelKalkara extends ModelBiped
         // Zeroing the inputs before super freezes a corpse's limb swing and idle motion.
         if (entityIn instanceof EntityRABase)
         {
-            EntityRABase entityRAHumanoid = (EntityRABase) entityIn;
+            EntityRABase entity = (EntityRABase) entityIn;
             // corpses hold still
-            if (entityRAHumanoid.isCorpse())
+            if (entity.isCorpse())
             {
                 limbSwing = 0;
                 limbSwingAmount = 0;
