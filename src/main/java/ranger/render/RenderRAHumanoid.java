@@ -57,7 +57,7 @@ public class RenderRAHumanoid extends RenderRABase<EntityRAHumanoid> {
         }
         double distance = entityIn.func_70068_e(this.field_76990_c.field_78734_h);
         // Squared distance is compared against maxDistance squared, so 64 becomes 4096.
-        if (distance <= (double)(maxDistance * maxDistance)) {
+        if (distance <= maxDistance * maxDistance) {
             boolean sneaking = entityIn.func_70093_af();
             float yaw = this.field_76990_c.field_78735_i;
             float pitch = this.field_76990_c.field_78732_j;
