@@ -114,8 +114,8 @@ public class GuiClassSelect extends GuiScreen {
    protected void sendData() {
       // Nation goes as value 0 before class as value 1, in two separate packets. Both fields must
       // be set before this is called.
-      Ranger.RANGER_CHANNEL.sendToServer(new PacketSetValue(0, this.nation));
-      Ranger.RANGER_CHANNEL.sendToServer(new PacketSetValue(1, this.classID));
+      Ranger.RANGER_CHANNEL.sendToServer(new PacketSetValue(PacketSetValue.PACKET_NATION, this.nation));
+      Ranger.RANGER_CHANNEL.sendToServer(new PacketSetValue(PacketSetValue.PACKET_CLASS, this.classID));
    }
    
    /*
@@ -336,10 +336,10 @@ public class GuiClassSelect extends GuiScreen {
       bufferBuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
       // UVs run 0 to 1 over the whole scaled screen, so the image is stretched to fit it rather
       // than tiled.
-      bufferBuilder.func_181662_b((double)0.0F, (double)screenHeight, 0.0D).func_187315_a((double)0.0F, (double)1.0F).func_181675_d();
-      bufferBuilder.func_181662_b((double)screenWidth, (double)screenHeight, (double)0.0F).func_187315_a((double)1.0F, (double)1.0F).func_181675_d();
-      bufferBuilder.func_181662_b((double)screenWidth, 0.0D, (double)0.0F).func_187315_a((double)1.0F, (double)0.0F).func_181675_d();
-      bufferBuilder.func_181662_b(0.0D, 0.0D, (double)0.0F).func_187315_a(0.0D, 0.0D).func_181675_d();
+      bufferBuilder.func_181662_b(0.0D, screenHeight, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
+      bufferBuilder.func_181662_b(screenWidth, screenHeight, 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
+      bufferBuilder.func_181662_b(screenWidth, 0.0D, 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
+      bufferBuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(0.0D, 0.0D).func_181675_d();
       tessellator.func_78381_a();
       GL11.glDepthMask(true);
       GL11.glEnable(GL11.GL_DEPTH_TEST);

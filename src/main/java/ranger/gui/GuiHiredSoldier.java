@@ -50,7 +50,7 @@ public class GuiHiredSoldier extends GuiScreen {
 		this.nameField.func_146180_a(this.defender.func_95999_t());
 		this.setPositionButton = new GuiButton(1, x + 145, y + 45, 100, 20, "Set Position");
 		// Set Position is only usable for actions 0 (Defend) and 1 (Hold Position).
-		this.setPositionButton.field_146124_l = curAction == 0 || curAction == 1;
+		this.setPositionButton.field_146124_l = curAction == EntityRAHumanoid.ACTION_DEFEND || curAction == EntityRAHumanoid.ACTION_HOLD_POSITION;
 		this.field_146292_n.add(this.setPositionButton);
 		this.lockItemsButton = new GuiButton(2, x + 145, y + 125, 100, 20,
 				this.defender.isLocked() ? "Unlock Items" : "Lock Items");
@@ -94,13 +94,10 @@ public class GuiHiredSoldier extends GuiScreen {
 			for(int i = 0; i < this.actionButtons.length; ++i) {
 				if(button == this.actionButtons[i]) {
 					this.defender.setAction(i);
-					GuiButton[] allButtons = this.actionButtons;
-					int count = allButtons.length;
 
 					// Re-enable every action button, then disable only the chosen one, so exactly
 					// one stays disabled.
-					for(int index = 0; index < count; ++index) {
-						GuiButton actionButton = allButtons[index];
+					for(GuiButton actionButton : this.actionButtons) {
 						actionButton.field_146124_l = true;
 					}
 
@@ -111,7 +108,7 @@ public class GuiHiredSoldier extends GuiScreen {
 
 			// Re-evaluated after any action change so Set Position follows the new action.
 			int curAction = this.defender.getAction();
-			this.setPositionButton.field_146124_l = curAction == 0 || curAction == 1;
+			this.setPositionButton.field_146124_l = curAction == EntityRAHumanoid.ACTION_DEFEND || curAction == EntityRAHumanoid.ACTION_HOLD_POSITION;
 		}
 
 		this.sendUpdatePacket();
@@ -119,7 +116,7 @@ public class GuiHiredSoldier extends GuiScreen {
 
 	private void sendUpdatePacket() {
 		// defend or hold without a set position falls back to the soldier's current location
-		if((this.defender.getAction() == 1 || this.defender.getAction() == 0) && this.defender.getDefendPosX().floatValue() == 0.0F
+		if((this.defender.getAction() == EntityRAHumanoid.ACTION_HOLD_POSITION || this.defender.getAction() == EntityRAHumanoid.ACTION_DEFEND) && this.defender.getDefendPosX().floatValue() == 0.0F
 				&& this.defender.getDefendPosY().floatValue() == 0.0F && this.defender.getDefendPosZ().floatValue() == 0.0F) {
 			this.defender.setDefendPosX((float)this.defender.field_70165_t);
 			this.defender.setDefendPosY((float)this.defender.field_70163_u);
@@ -186,11 +183,11 @@ public class GuiHiredSoldier extends GuiScreen {
 
 	protected void func_73869_a(char typedChar, int keyCode) throws IOException {
 		super.func_73869_a(typedChar, keyCode);
-		// The text field sees the key after super. Key code 1 skips the send, and every other key
+		// The text field sees the key after super. Escape skips the send, and every other key
 		// sends the full state, so the name goes out as it is typed.
 		this.nameField.func_146201_a(typedChar, keyCode);
-		if(keyCode == 1) {
-			this.field_146297_k.func_147108_a((GuiScreen)null);
+		if(keyCode == Keyboard.KEY_ESCAPE) {
+			this.field_146297_k.func_147108_a(null);
 		} else {
 			this.sendUpdatePacket();
 		}

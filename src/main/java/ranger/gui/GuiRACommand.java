@@ -54,7 +54,7 @@ public class GuiRACommand extends GuiScreen {
 	int squad = 0;
 
 	protected void func_146284_a(GuiButton button) {
-		if (button.field_146127_k == ((GuiButton) this.changeSquad).field_146127_k) {
+		if (button.field_146127_k == this.changeSquad.field_146127_k) {
 			int nextSquad = this.squad + 1;
 			// Cycles through squads 0 to 5. For example, 5 wraps to 0. This keeps the index within
 			// squadColors and squadNames.
