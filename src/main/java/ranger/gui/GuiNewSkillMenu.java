@@ -57,7 +57,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 	private final List<String> categories = new ArrayList<>();
 	private final List<String> skillIds = new ArrayList<>();
 
-	private GuiButton level;
+	private GuiButton levelButton;
 	private int availableSkillPoints = 0;
 	IRpgData rpgData;
 
@@ -101,7 +101,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 			String category = skill.categoryOverrides.getOrDefault(this.rpgData.getClassId(), skill.category);
 			skillMap.computeIfAbsent(category, k -> new ArrayList<>()).add(skill);
 		}
-		int skillind = 0;
+		int skillIndex = 0;
 		int xInd;
 		int yInd = 0;
 		this.categories.clear();
@@ -120,9 +120,9 @@ public class GuiNewSkillMenu extends GuiScreen {
 				// Ids run 0, 1, 2 and so on, in the same order skillIds is filled. They must stay
 				// below 100 so they never clash with the level and reset buttons. Buttons sit 30
 				// apart per column and 32 apart per row.
-				this.field_146292_n.add(new GuiItemButton(skillind, guiLeft + 20 + xInd * 30, guiTop + 30 + yInd * 32, "", text, skill));
+				this.field_146292_n.add(new GuiItemButton(skillIndex, guiLeft + 20 + xInd * 30, guiTop + 30 + yInd * 32, "", text, skill));
 				xInd++;
-				skillind++;
+				skillIndex++;
 				this.skillIds.add(skill.id);
 			}
 			yInd++;
@@ -130,8 +130,8 @@ public class GuiNewSkillMenu extends GuiScreen {
 		this.availableSkillPoints = RpgData.getRpgData(this.field_146297_k.field_71439_g).getAvailableSkillPoints();
 		itemRender = this.field_146297_k.func_175599_af();
 
-		this.level = new GuiButton(100, guiLeft + 265, guiTop + 175, 115, 20, "Unlock");
-		this.field_146292_n.add(this.level);
+		this.levelButton = new GuiButton(100, guiLeft + 265, guiTop + 175, 115, 20, "Unlock");
+		this.field_146292_n.add(this.levelButton);
 
 		this.reset = new GuiButton(101, guiLeft + guiWidth / 2 + 60, 0, 120, 20, "Reset Skill Levels");
 		this.field_146292_n.add(this.reset);
@@ -165,7 +165,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 			this.field_146297_k.field_71466_p.func_78276_b(categoryName, guiLeft + 20, guiTop + 20 + i * 32, 0xFFFFFF);
 		}
 		//button visibility
-		this.level.field_146125_m = this.selectedSkill > -1;
+		this.levelButton.field_146125_m = this.selectedSkill > -1;
 		//skill info
 		if (this.selectedSkill > -1) {
 			Skill skill = RARpgManager.getSkill(this.skillIds.get(this.selectedSkill));
@@ -190,16 +190,14 @@ public class GuiNewSkillMenu extends GuiScreen {
 				// The upgrade at index skillLevel is the next one. For example, level 0 buys
 				// upgrades.get(0).
 				int cost = skill.upgrades.get(skillLevel).cost;
-				((GuiButton) this.level).field_146124_l = cost <= this.availableSkillPoints;
-				TextFormatting color = ((GuiButton) this.level).field_146124_l ? TextFormatting.GREEN : TextFormatting.RED;
+				this.levelButton.field_146124_l = cost <= this.availableSkillPoints;
+				TextFormatting color = this.levelButton.field_146124_l ? TextFormatting.GREEN : TextFormatting.RED;
 				String text = skillLevel == 0 ? "Unlock" : "Upgrade";
-				((GuiButton) this.level).field_146126_j = text + " (" + color + cost + TextFormatting.RESET + ")";
+				this.levelButton.field_146126_j = text + " (" + color + cost + TextFormatting.RESET + ")";
 			} else {
-				((GuiButton) this.level).field_146124_l = false;
-				((GuiButton) this.level).field_146126_j = "Fully Upgraded";
+				this.levelButton.field_146124_l = false;
+				this.levelButton.field_146126_j = "Fully Upgraded";
 			}
-
-			int i = 0;
 		}
 		GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -211,12 +209,12 @@ public class GuiNewSkillMenu extends GuiScreen {
 	protected void func_146284_a(GuiButton button) throws IOException {
 		// Closes the screen right after asking the server to reset, so the grid is not left
 		// showing stale levels.
-		if (button.field_146127_k == ((GuiButton) this.reset).field_146127_k) {
+		if (button.field_146127_k == this.reset.field_146127_k) {
 			Ranger.RANGER_CHANNEL.sendToServer(new PacketUseSkillPoint("reset"));
 			this.field_146297_k.field_71439_g.func_71053_j();
 			this.field_146297_k.field_71439_g.func_145747_a(new TextComponentString(TextFormatting.YELLOW + "Reset skill levels!"));
 		}
-		if (button.field_146127_k == ((GuiButton) this.level).field_146127_k) {
+		if (button.field_146127_k == this.levelButton.field_146127_k) {
 			String skillId = this.skillIds.get(this.selectedSkill);
 			Skill skill = RARpgManager.getSkill(skillId);
 			int level = this.rpgData.getSkillLevel(skillId);
@@ -272,7 +270,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 		public void func_191745_a(Minecraft mc, int mouseX, int mouseY, float partialTicks) {
 			this.field_73735_i = 0f;
 			if (this.field_146125_m) {
-				FontRenderer fontrenderer = mc.field_71466_p;
+				FontRenderer fontRenderer = mc.field_71466_p;
 				mc.func_110434_K().func_110577_a(iconButtonTexture);
 				GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 				// The hover test includes the top-left edge and excludes the right and bottom
@@ -294,7 +292,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 				}
 
 				//button text in center
-				func_73732_a(fontrenderer, this.field_146126_j, this.field_146128_h + this.field_146120_f / 2, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
+				func_73732_a(fontRenderer, this.field_146126_j, this.field_146128_h + this.field_146120_f / 2, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
 				//draw item
 				GlStateManager.func_179123_a();
 				GlStateManager.func_179094_E();
@@ -311,7 +309,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 				GlStateManager.func_179094_E();
 				// Lifts the level text in z so it draws over the item.
 				GlStateManager.func_179109_b(0.0F, 0.0F, 200);
-				func_73732_a(fontrenderer, this.cornerText, this.field_146128_h + this.field_146120_f - 4, this.field_146129_i + this.field_146121_g - 9, 10526880);
+				func_73732_a(fontRenderer, this.cornerText, this.field_146128_h + this.field_146120_f - 4, this.field_146129_i + this.field_146121_g - 9, 10526880);
 				GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 				GlStateManager.func_179121_F();
 				GlStateManager.func_179123_a();
@@ -328,7 +326,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 		public void func_146111_b(int mouseX, int mouseY) {
 			super.func_146111_b(mouseX, mouseY);
 			if (this.field_146123_n) {
-				FontRenderer fontrenderer = GuiNewSkillMenu.this.field_146297_k.field_71466_p;
+				FontRenderer fontRenderer = GuiNewSkillMenu.this.field_146297_k.field_71466_p;
 				int level = GuiNewSkillMenu.this.rpgData.getSkillLevel(this.skill.id);
 				// Expects every skill to have at least one upgrade. Range, duration and cooldown
 				// bonuses are measured against this first tier.
@@ -372,7 +370,7 @@ public class GuiNewSkillMenu extends GuiScreen {
 				}
 				// Uses the screen size stored earlier as bounds, so the tooltip stays on screen
 				// and wraps at 300 pixels.
-				GuiUtils.drawHoveringText(lines, mouseX, mouseY, GuiNewSkillMenu.this.guiWidth, GuiNewSkillMenu.this.guiHeight, 300, fontrenderer);
+				GuiUtils.drawHoveringText(lines, mouseX, mouseY, GuiNewSkillMenu.this.guiWidth, GuiNewSkillMenu.this.guiHeight, 300, fontRenderer);
 			}
 		}
 	}

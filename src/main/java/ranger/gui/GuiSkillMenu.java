@@ -15,6 +15,7 @@ import net.minecraft.util.text.TextFormatting;
 
 import org.apache.commons.lang3.text.WordUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import ranger.Ranger;
 import ranger.items.RAItemLoader;
@@ -48,7 +49,7 @@ public class GuiSkillMenu extends GuiScreen {
 	private String[][] descriptions;
 	private int cid;
 	private int race;
-	private GuiButton level;
+	private GuiButton levelButton;
 
 	private int availableSkillPoints = 0;
 
@@ -210,7 +211,7 @@ public class GuiSkillMenu extends GuiScreen {
 		int yPos = (field_146295_m - achievementsPaneHeight) / 2;
 		// The button's bounds (265..380, 175..195) are what the click test in func_73864_a checks
 		// against. Move both together.
-		level = new GuiButton(0, xPos + 265, yPos + 175, 115, 20, "Level Up");
+		levelButton = new GuiButton(0, xPos + 265, yPos + 175, 115, 20, "Level Up");
 	}
 
 	@Override
@@ -219,7 +220,7 @@ public class GuiSkillMenu extends GuiScreen {
 	}
 
 	@Override
-	public void func_73863_a(int x, int y, float f) {
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		int xPos = (field_146294_l - achievementsPaneWidth) / 2;
 		int yPos = (field_146295_m - achievementsPaneHeight) / 2;
@@ -264,10 +265,10 @@ public class GuiSkillMenu extends GuiScreen {
 			// The button list is rebuilt before the super call, which draws it. This way the Level
 			// Up button exists only while a skill is selected.
 			field_146292_n.clear();
-			field_146292_n.add(level);
+			field_146292_n.add(levelButton);
 		}
 		else if (!field_146292_n.isEmpty()) field_146292_n.clear();
-		super.func_73863_a(x, y, f);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 
 		// ITEM RENDER
 		for (int i = 0; i < items.length; i++) {
@@ -276,10 +277,10 @@ public class GuiSkillMenu extends GuiScreen {
 			if (items[i] == null) items[i] = Items.field_151127_ba;
 		}
 		RenderHelper.func_74520_c();
-		GL11.glDisable(2896);
-		GL11.glEnable(32826);
-		GL11.glEnable(2903);
-		GL11.glEnable(2896);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+		GL11.glEnable(GL11.GL_COLOR_MATERIAL);
+		GL11.glEnable(GL11.GL_LIGHTING);
 		// Each item is drawn 8 pixels inside its icon frame: (58, 38) sits inside the frame at
 		// (50, 30).
 		itemRender.func_180450_b(new ItemStack(items[0]), xPos + 58, yPos + 38);
@@ -300,9 +301,9 @@ public class GuiSkillMenu extends GuiScreen {
 		itemRender.func_180450_b(new ItemStack(items[9]), xPos + 178, yPos + 133);
 		// The GL state set up for item drawing is partly reset here before the description text is
 		// drawn.
-		GL11.glDisable(2896);
+		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDepthMask(true);
-		GL11.glEnable(2929);
+		GL11.glEnable(GL11.GL_DEPTH_TEST);
 
 		// DESCRIPTIONS
 		if (selectedSkill > -1) {
@@ -316,8 +317,8 @@ public class GuiSkillMenu extends GuiScreen {
 	}
 
 	@Override
-	protected void func_73864_a(int x, int y, int type) throws IOException {
-		super.func_73864_a(x, y, type);
+	protected void func_73864_a(int x, int y, int mouseButton) throws IOException {
+		super.func_73864_a(x, y, mouseButton);
 		IRpgData rpgState = RpgData.getRpgData(field_146297_k.field_71439_g);
 
 		int xPos = (field_146294_l - achievementsPaneWidth) / 2;
@@ -328,8 +329,8 @@ public class GuiSkillMenu extends GuiScreen {
 		x -= xPos;
 		y -= yPos;
 
-		// Only mouse types 0 and 1 act. Any other type leaves the selection unchanged.
-		if ((type != 0) && (type != 1)) {}
+		// Only mouse buttons 0 and 1 act. Any other button leaves the selection unchanged.
+		if ((mouseButton != 0) && (mouseButton != 1)) {}
 
 		else if ((x > 50) && (x < 81) && (y > 30) && (y < 61)) selectedSkill = 0;
 		else if ((x > 110) && (x < 141) && (y > 30) && (y < 61)) selectedSkill = 1;
@@ -344,7 +345,7 @@ public class GuiSkillMenu extends GuiScreen {
 		else if ((x > 263) && (x < 380) && (y > 175) && (y < 195) && (selectedSkill > -1)) {
 			// Requires an enabled button and at least one point. With zero points the click does
 			// nothing but keeps the selection.
-			if (((GuiButton) level).field_146124_l && availableSkillPoints > 0) {
+			if (levelButton.field_146124_l && availableSkillPoints > 0) {
 					// The skill id is taken from the player's current class in the RPG data,
 					// indexed by the selected slot.
 					RAClass raClass = RARpgManager.getRAClass(rpgState.getClassId());
