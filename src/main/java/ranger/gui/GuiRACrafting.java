@@ -16,6 +16,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import ranger.Ranger;
 import ranger.packet.PacketCraft;
@@ -67,15 +68,15 @@ public class GuiRACrafting extends GuiScreen
 		int ySize = 166;
 		this.guiTop = (this.field_146295_m - ySize) / 2;
 		
-		int j = (this.field_146294_l - xSize) / 2;
-        int k = (this.field_146295_m - ySize) / 2;
-		guiX=j;
-		guiY=k;
-		this.craft = new GuiButton(0, j+70, k+143, xSize - 100, 20, "Craft");
+		int left = (this.field_146294_l - xSize) / 2;
+        int top = (this.field_146295_m - ySize) / 2;
+		guiX=left;
+		guiY=top;
+		this.craft = new GuiButton(0, left+70, top+143, xSize - 100, 20, "Craft");
 		// Button id 1 is labelled ">" and moves to the next page, and id 2, labelled "<", moves
 		// back. The ids 0, 1 and 2 are what the click handler matches on.
-		this.previous = new GuiButton(1, j-5, k+143, xSize - 160, 20, ">");
-		this.next = new GuiButton(2, j-25, k+143, xSize - 160, 20, "<");
+		this.previous = new GuiButton(1, left-5, top+143, xSize - 160, 20, ">");
+		this.next = new GuiButton(2, left-25, top+143, xSize - 160, 20, "<");
         this.addButtons();
     }
 	
@@ -202,13 +203,13 @@ public class GuiRACrafting extends GuiScreen
 	private int selTab;
 	
 	@Override
-	public void func_73863_a(int par2, int par3, float var3)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// Corner of a 256x202 pane centred on the screen; requirement items and text are placed
 		// from it.
-		int i1 = (this.field_146294_l - this.paneWidth) / 2;
-		int j1 = (this.field_146295_m - this.paneHeight) / 2;
+		int paneLeft = (this.field_146294_l - this.paneWidth) / 2;
+		int paneTop = (this.field_146295_m - this.paneHeight) / 2;
 		
         GL11.glPushMatrix();
         GL11.glScalef(1.0F, 1.0F, 1.0F);
@@ -235,21 +236,21 @@ public class GuiRACrafting extends GuiScreen
         	{
         		// Requirements are spaced 25 pixels apart, starting 60 pixels right of the pane
         		// edge.
-        		renderItem(reqs[i], i1+35+25*(i+1), j1+80);
+        		renderItem(reqs[i], paneLeft+35+25*(i+1), paneTop+80);
         		GL11.glPushMatrix();
         		// Depth testing is off so the count text draws over the item that was just
         		// rendered, and back on for the draws that follow.
         		GL11.glDisable(GL11.GL_DEPTH_TEST);
-        		this.field_146289_q.func_175063_a(TextFormatting.DARK_GRAY + "x" + reqs[i].func_190916_E(), i1+35+25*(i+1)+10, j1+105, 14737632);
+        		this.field_146289_q.func_175063_a(TextFormatting.DARK_GRAY + "x" + reqs[i].func_190916_E(), paneLeft+35+25*(i+1)+10, paneTop+105, 14737632);
         		GL11.glEnable(GL11.GL_DEPTH_TEST);
         		GL11.glPopMatrix();
         		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         	}
         
-        	this.field_146289_q.func_175063_a(TextFormatting.WHITE + recipes.get(selItem).getCrafted().func_82833_r() + " x" + recipes.get(selItem).getCrafted().func_190916_E(), i1+70, j1+145, 14737632);
+        	this.field_146289_q.func_175063_a(TextFormatting.WHITE + recipes.get(selItem).getCrafted().func_82833_r() + " x" + recipes.get(selItem).getCrafted().func_190916_E(), paneLeft+70, paneTop+145, 14737632);
         }
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        super.func_73863_a(par2, par3, var3);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 	
 	protected int paneWidth = 256;
@@ -271,7 +272,7 @@ public class GuiRACrafting extends GuiScreen
 		// the method undo it. Without them, later text and background draws would pick up the
 		// lighting and lightmap texture state.
 		GL11.glDisable(GL11.GL_LIGHTING);
-		GL11.glEnable(32826/* 32826 RESCALE_NORMAL_EXT */);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 		GL11.glEnable(GL11.GL_COLOR_MATERIAL);
 		GL11.glEnable(GL11.GL_LIGHTING);
 		RenderHelper.func_74520_c();
@@ -294,7 +295,7 @@ public class GuiRACrafting extends GuiScreen
 			itemRender.func_175042_a(item, 0, 0);
 		GL11.glPopMatrix();
 		RenderHelper.func_74518_a();
-		GL11.glDisable(32826);
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);
@@ -325,21 +326,21 @@ public class GuiRACrafting extends GuiScreen
 	    public ItemStack item;
 	    boolean scaleLarge = false;
 	    
-	    GuiItemButton(int par1, int par2, int par3, int par4, int par5, String par6Str, ItemStack item, boolean drawButton)
+	    GuiItemButton(int buttonId, int x, int y, int width, int height, String buttonText, ItemStack item, boolean drawButton)
 	    {
-	    	this(par1, par2, par3, par4, par5, par6Str, item);
+	    	this(buttonId, x, y, width, height, buttonText, item);
 	    	this.drawButton = drawButton;
 	    }
 
-	    GuiItemButton(int par1, int par2, int par3, int par4, int par5, String par6Str, ItemStack item)
+	    GuiItemButton(int buttonId, int x, int y, int width, int height, String buttonText, ItemStack item)
 	    {
-	    	super(par1, par2, par3, par4, par5, par6Str);
-	        this.field_146127_k = par1;
-	        this.xPosition = par2;
-	        this.yPosition = par3;
-	        this.field_146120_f = par4;
-	        this.field_146121_g = par5;
-	        this.field_146126_j = par6Str;
+	    	super(buttonId, x, y, width, height, buttonText);
+	        this.field_146127_k = buttonId;
+	        this.xPosition = x;
+	        this.yPosition = y;
+	        this.field_146120_f = width;
+	        this.field_146121_g = height;
+	        this.field_146126_j = buttonText;
 	        this.item = item;
 	    }
 
@@ -350,31 +351,31 @@ public class GuiRACrafting extends GuiScreen
 	    @Override
 	    public int func_146114_a(boolean mouseOver)
 	    {
-	        // 0 for disabled, 1 for normal, 2 for hovered. This picks the texture row 46 + k * 20
-	        // when the button is drawn.
-	        byte b0 = 1;
+	        // 0 for disabled, 1 for normal, 2 for hovered. This picks the texture row
+	        // 46 + hoverState * 20 when the button is drawn.
+	        byte hoverState = 1;
 
 	        if (!this.field_146124_l)
 	        {
-	            b0 = 0;
+	            hoverState = 0;
 	        }
 	        else if (mouseOver)
 	        {
-	            b0 = 2;
+	            hoverState = 2;
 	        }
 
-	        return b0;
+	        return hoverState;
 	    }
 
 	    /**
 	     * Fires when the mouse button is dragged. Equivalent of MouseListener.mouseDragged(MouseEvent e).
 	     */
 	    @Override
-	    protected void func_146119_b(Minecraft mc, int par2, int par3)
+	    protected void func_146119_b(Minecraft mc, int mouseX, int mouseY)
 	    {
 	    }
 
-	    public void func_146118_a(int par1, int par2)
+	    public void func_146118_a(int mouseX, int mouseY)
 	    {
 	    }
 
@@ -382,10 +383,10 @@ public class GuiRACrafting extends GuiScreen
 	     * Returns true if the mouse has been pressed on this control. Equivalent of MouseListener.mousePressed(MouseEvent
 	     * e).
 	     */
-	    public boolean func_146116_c(Minecraft mc, int par2, int par3)
+	    public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY)
 	    {
 	        // A click counts only when the button is both enabled and visible.
-	        return this.field_146124_l && this.field_146125_m && par2 >= this.xPosition && par3 >= this.yPosition && par2 < this.xPosition + this.field_146120_f && par3 < this.yPosition + this.field_146121_g;
+	        return this.field_146124_l && this.field_146125_m && mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.field_146120_f && mouseY < this.yPosition + this.field_146121_g;
 	    }
 
 	    /**
@@ -397,14 +398,14 @@ public class GuiRACrafting extends GuiScreen
 	    }
 
 	    @Override
-	    public void func_146111_b(int par1, int par2)
+	    public void func_146111_b(int mouseX, int mouseY)
 	    {
 	    }
 
 	    /**
 	     * Draws this button to the screen.
 	     */
-	    public void func_191745_a(Minecraft mc, int par2, int par3, float partialTicks)
+	    public void func_191745_a(Minecraft mc, int mouseX, int mouseY, float partialTicks)
 	    {
 	    	if(drawButton)
 	    	{
@@ -414,37 +415,37 @@ public class GuiRACrafting extends GuiScreen
 		    	GL11.glScalef(1.0F, 1.0F, 1.0F);
 		    	GL11.glTranslatef(3F, 3F, 0F);
 		    	
-		        FontRenderer fontrenderer = mc.field_71466_p;
+		        FontRenderer fontRenderer = mc.field_71466_p;
 		        mc.func_110434_K().func_110577_a(field_146122_a);
 		        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		        // The hover box is shifted by -9 and -6 to match the translation applied to the
 		        // drawn background.
-		        this.field_146123_n = par2 >= this.xPosition-9 && par3 >= this.yPosition-6 && par2 < this.xPosition-9 + this.field_146120_f && par3 < this.yPosition-6 + this.field_146121_g;
-		        int k = this.func_146114_a(this.field_146123_n);
+		        this.field_146123_n = mouseX >= this.xPosition-9 && mouseY >= this.yPosition-6 && mouseX < this.xPosition-9 + this.field_146120_f && mouseY < this.yPosition-6 + this.field_146121_g;
+		        int hoverState = this.func_146114_a(this.field_146123_n);
 		        GL11.glEnable(GL11.GL_BLEND);
-		        OpenGlHelper.func_148821_a(770, 771, 1, 0);
+		        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 		        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		        // Draws only the left and right 10-pixel edges of the standard button texture,
 		        // which gives a 20-pixel-wide button.
-		        this.func_73729_b(0, 0, 0, 46 + k * 20, 10, 20);
-		        this.func_73729_b(10, 0, 190, 46 + k * 20, 10, 20);
-		        this.func_146119_b(mc, par2, par3);
-		        int l = 14737632;
+		        this.func_73729_b(0, 0, 0, 46 + hoverState * 20, 10, 20);
+		        this.func_73729_b(10, 0, 190, 46 + hoverState * 20, 10, 20);
+		        this.func_146119_b(mc, mouseX, mouseY);
+		        int textColor = 14737632;
 
 		        if (packedFGColour != 0)
 		        {
-		            l = packedFGColour;
+		            textColor = packedFGColour;
 		        }
 		        else if (!this.field_146124_l)
 		        {
-		            l = 10526880;
+		            textColor = 10526880;
 		        }
 		        else if (this.field_146123_n)
 		        {
-		            l = 16777120;
+		            textColor = 16777120;
 		        }
 
-		        this.func_73732_a(fontrenderer, this.field_146126_j, this.xPosition + this.field_146120_f / 2, this.yPosition + (this.field_146121_g - 8) / 2, l);
+		        this.func_73732_a(fontRenderer, this.field_146126_j, this.xPosition + this.field_146120_f / 2, this.yPosition + (this.field_146121_g - 8) / 2, textColor);
 		    	GL11.glPopMatrix();
 	    	}
 	    	// The highlight overlay is drawn only for the button whose recipe index matches the
