@@ -68,15 +68,15 @@ public class RAStructure
 	public void generate(WorldServer world, BlockPos pos, Random random, boolean renderUpdate, String name)
 	{
 		ResourceLocation loc = new ResourceLocation("ranger", name);
-		TemplateManager templatemanager = world.func_184163_y();
-		templatemanager.func_186237_a(null, loc);
-		Template template = templatemanager.func_189942_b(null, loc);
-		PlacementSettings placementsettings = (new PlacementSettings()).func_186214_a(Mirror.NONE).func_186220_a(rotation)
+		TemplateManager templateManager = world.func_184163_y();
+		templateManager.func_186237_a(null, loc);
+		Template template = templateManager.func_189942_b(null, loc);
+		PlacementSettings placementSettings = (new PlacementSettings()).func_186214_a(Mirror.NONE).func_186220_a(rotation)
 				.func_186222_a(false).func_186218_a(null).func_186225_a(null)
 				.func_186226_b(false);
-		BlockPos endPos = pos.func_177971_a(Template.func_186266_a(placementsettings, template.func_186259_a()));
+		BlockPos endPos = pos.func_177971_a(Template.func_186266_a(placementSettings, template.func_186259_a()));
 		// Flag 3 sends block updates and client changes; 2 only sends changes to clients.
-		template.func_189962_a(world, pos, placementsettings, renderUpdate ? 3 : 2);
+		template.func_189962_a(world, pos, placementSettings, renderUpdate ? 3 : 2);
 
 		// Every living entity in the placed box is handled, including any that were there before
 		// placement.
