@@ -333,7 +333,7 @@ public class GuiClassSelect extends GuiScreen {
       this.field_146297_k.func_110434_K().func_110577_a(textures);
       Tessellator tessellator = Tessellator.func_178181_a();
       BufferBuilder bufferBuilder = Tessellator.func_178181_a().func_178180_c();
-      bufferBuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+      bufferBuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
       // UVs run 0 to 1 over the whole scaled screen, so the image is stretched to fit it rather
       // than tiled.
       bufferBuilder.func_181662_b(0.0D, screenHeight, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
