@@ -210,8 +210,8 @@ public class CapabilityEvents
                 // Each Weak level removes 10%: amplifier 0 gives −10%, amplifier 2 gives −30%. The
                 // cap at 100% keeps the factor from going negative, so amplifier 9 and above deal
                 // nothing.
-                float am = (source.func_70660_b(EffectRegistry.WEAK).func_76458_c() + 1) * 0.10F;
-                event.setAmount(event.getAmount() * (1.0F - Math.min(am, 1.0F)));
+                float reduction = (source.func_70660_b(EffectRegistry.WEAK).func_76458_c() + 1) * 0.10F;
+                event.setAmount(event.getAmount() * (1.0F - Math.min(reduction, 1.0F)));
             }
 
             if (source.func_70644_a(EffectRegistry.CLOSE_COMBAT))
@@ -820,17 +820,17 @@ public class CapabilityEvents
                 !event.getSource().func_76363_c()
                 )
         {
-            Vec3d vec3d = event.getSource().func_188404_v();
-            if (vec3d != null)
+            Vec3d damagePos = event.getSource().func_188404_v();
+            if (damagePos != null)
             {
-                Vec3d vec3d1 = hurtEntity.func_70676_i(1.0F);
+                Vec3d lookVec = hurtEntity.func_70676_i(1.0F);
                 // The vector runs from the damage location toward the entity and is flattened to
                 // the horizontal plane. A negative dot product with the look vector means the hit
                 // came from in front, so only frontal hits are blocked. The look vector is not
                 // flattened, so looking steeply up or down weakens the test.
-                Vec3d vec3d2 = vec3d.func_72444_a(new Vec3d(hurtEntity.field_70165_t, hurtEntity.field_70163_u, hurtEntity.field_70161_v)).func_72432_b();
-                vec3d2 = new Vec3d(vec3d2.field_72450_a, 0.0D, vec3d2.field_72449_c);
-                if (vec3d2.func_72430_b(vec3d1) < 0.0D)
+                Vec3d hitDir = damagePos.func_72444_a(new Vec3d(hurtEntity.field_70165_t, hurtEntity.field_70163_u, hurtEntity.field_70161_v)).func_72432_b();
+                hitDir = new Vec3d(hitDir.field_72450_a, 0.0D, hitDir.field_72449_c);
+                if (hitDir.func_72430_b(lookVec) < 0.0D)
                 {
                     hurtEntity.field_70170_p.func_184148_a(null, hurtEntity.field_70165_t, hurtEntity.field_70163_u, hurtEntity.field_70161_v,
                             SoundEvents.field_187767_eL, SoundCategory.PLAYERS, 1.0F,
@@ -1046,9 +1046,9 @@ public class CapabilityEvents
                                     player.func_184607_cu().func_77972_a(10, player);
                                     if (player.func_184607_cu().func_190926_b())
                                     {
-                                        EnumHand enumhand = player.func_184600_cs();
+                                        EnumHand hand = player.func_184600_cs();
                                         ForgeEventFactory.onPlayerDestroyItem(player, copyBeforeUse, player.func_184600_cs());
-                                        player.func_184201_a(enumhand == EnumHand.MAIN_HAND ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND, ItemStack.field_190927_a);
+                                        player.func_184201_a(hand == EnumHand.MAIN_HAND ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND, ItemStack.field_190927_a);
                                         player.func_184602_cy();
                                         event.setCanceled(true);
                                         player.func_184185_a(SoundEvents.field_187635_cQ, 0.8F, 0.8F + hurtEntity.field_70170_p.field_73012_v.nextFloat() * 0.4F);
@@ -1272,10 +1272,10 @@ public class CapabilityEvents
                 rpgData.setClassId(RARpgManager.ClassId.SKANDIAN_WARRIOR.getId());
             }
 
-            int i = MathHelper.func_76128_c(raHumanoid.field_70165_t);
-            int j = MathHelper.func_76128_c(raHumanoid.func_174813_aQ().field_72338_b);
-            int k = MathHelper.func_76128_c(raHumanoid.field_70161_v);
-            BlockPos blockpos = new BlockPos(i, j, k);
+            int x = MathHelper.func_76128_c(raHumanoid.field_70165_t);
+            int y = MathHelper.func_76128_c(raHumanoid.func_174813_aQ().field_72338_b);
+            int z = MathHelper.func_76128_c(raHumanoid.field_70161_v);
+            BlockPos pos = new BlockPos(x, y, z);
             // Persistent entities skip both checks. Others are denied one time in 180, and at
             // light 8 or less with open sky.
             if (!raHumanoid.func_104002_bU())
@@ -1284,7 +1284,7 @@ public class CapabilityEvents
                 if (!stopSpawn)
                 {
                     // deny dark spots under open sky
-                    if (event.getWorld().func_175699_k(blockpos) <= 8 && event.getWorld().func_175710_j(blockpos))
+                    if (event.getWorld().func_175699_k(pos) <= 8 && event.getWorld().func_175710_j(pos))
                     {
                         stopSpawn = true;
                     }
@@ -1334,24 +1334,24 @@ public class CapabilityEvents
                 {
                     for (int i = 0; i < spawnAmount; i++)
                     {
-                        EntityRAHumanoid raHumanoid;
+                        EntityRAHumanoid troop;
                         if (entity instanceof EntityWargal)
                         {
-                            raHumanoid = new EntityWargal(world);
+                            troop = new EntityWargal(world);
                         }
                         else
                         {
-                            raHumanoid = new EntityRAStandard(world);
+                            troop = new EntityRAStandard(world);
                         }
-                        raHumanoid.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, MathHelper.func_76142_g(world.field_73012_v.nextFloat() * 360.0F), 0.0F);
+                        troop.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, MathHelper.func_76142_g(world.field_73012_v.nextFloat() * 360.0F), 0.0F);
 
-                        IRpgData rpgDataNew = RpgData.getRpgData(raHumanoid);
+                        IRpgData rpgDataNew = RpgData.getRpgData(troop);
                         rpgDataNew.setNation(rpgData.getNation());
                         rpgDataNew.setClassId(rpgData.getClassId());
 
                         if (entity.func_104002_bU())
                         {
-                            raHumanoid.func_110163_bv();
+                            troop.func_110163_bv();
                         }
 
                         if (rpgDataNew.getClassId().equalsIgnoreCase(RARpgManager.ClassId.TEMUJAI_WARRIOR.getId()))
@@ -1363,10 +1363,10 @@ public class CapabilityEvents
                             }
                         }
 
-                        raHumanoid.setLeader(false);
+                        troop.setLeader(false);
                         // Leg equipment is set after initial spawn so that equipment rolled there
                         // does not replace it.
-                        raHumanoid.func_180482_a(world.func_175649_E(entity.func_180425_c()), null);
+                        troop.func_180482_a(world.func_175649_E(entity.func_180425_c()), null);
 
                         if (rpgDataNew.getClassId().equalsIgnoreCase(RARpgManager.ClassId.SCOTTI_WARRIOR.getId()))
                         {
@@ -1376,23 +1376,23 @@ public class CapabilityEvents
                             {
                                 if (random.nextInt(2) == 0)
                                 {
-                                    raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, new ItemStack(RAItemLoader.getItem("scotti_pants")));
+                                    troop.func_184201_a(EntityEquipmentSlot.LEGS, new ItemStack(RAItemLoader.getItem("scotti_pants")));
                                 }
                                 else
                                 {
-                                    raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
+                                    troop.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
                                 }
                             }
                             else
                             {
-                                raHumanoid.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
+                                troop.func_184201_a(EntityEquipmentSlot.LEGS, entity.func_184582_a(EntityEquipmentSlot.LEGS).func_77946_l());
                             }
                         }
 
-                        world.func_72838_d(raHumanoid);
+                        world.func_72838_d(troop);
 
                         // Spread out
-                        raHumanoid.func_70024_g(random.nextFloat() * 2.0F - 1.0F, 0.0D, random.nextFloat() * 2.0F - 1.0F);
+                        troop.func_70024_g(random.nextFloat() * 2.0F - 1.0F, 0.0D, random.nextFloat() * 2.0F - 1.0F);
                     }
                 }
             }
@@ -1588,9 +1588,9 @@ public class CapabilityEvents
                     if (entityLivingBase.field_191988_bg > 0) // only going forward
                     {
                         EntityBoat boat = (EntityBoat) entityLivingBase.func_184187_bx();
-                        float f = 0.08F;
-                        boat.field_70159_w += (double)(MathHelper.func_76126_a(-boat.field_70177_z * 0.017453292F) * f);
-                        boat.field_70179_y += (double)(MathHelper.func_76134_b(boat.field_70177_z * 0.017453292F) * f);
+                        float boost = 0.08F;
+                        boat.field_70159_w += MathHelper.func_76126_a(-boat.field_70177_z * 0.017453292F) * boost;
+                        boat.field_70179_y += MathHelper.func_76134_b(boat.field_70177_z * 0.017453292F) * boost;
                     }
                 }
             }
@@ -1867,11 +1867,11 @@ public class CapabilityEvents
 
                 if (event.getEntity() instanceof EntityRABase)
                 {
-                    EntityRABase raHumanoid = (EntityRABase) event.getEntity();
+                    EntityRABase raEntity = (EntityRABase) event.getEntity();
 
                     // XP is the victim's max health, plus its level for RA entities: 20 health at
                     // level 3 gives 23.
-                    xpAmount = (int) (raHumanoid.func_110138_aP() + RpgData.getRpgData(raHumanoid).getLevel());
+                    xpAmount = (int) (raEntity.func_110138_aP() + RpgData.getRpgData(raEntity).getLevel());
                 }
                 else
                 {
@@ -1973,9 +1973,9 @@ public class CapabilityEvents
                                 for (EntityRABase entityRABase : nearby)
                                 {
                                     IRpgData hiredData = RpgData.getRpgData(entityRABase);
-                                    int hl = hiredData.getLevel();
+                                    int hiredLevel = hiredData.getLevel();
                                     hiredData.addXP(shareAmount);
-                                    if (hl != hiredData.getLevel())
+                                    if (hiredLevel != hiredData.getLevel())
                                     {
                                         Ranger.RANGER_CHANNEL.sendToAll(new PacketSyncRpgData(entityRABase, hiredData));
                                     }
@@ -2067,10 +2067,10 @@ public class CapabilityEvents
     {
         if (event.getEntityPlayer().func_70644_a(EffectRegistry.DIGGY_DIGGY_HOLE))
         {
-            float f = event.getOriginalSpeed();
+            float speed = event.getOriginalSpeed();
             // +25% per level: amplifier 0 gives ×1.25, amplifier 1 gives ×1.5.
-            f *= (1.0F + ((event.getEntityPlayer().func_70660_b(EffectRegistry.DIGGY_DIGGY_HOLE).func_76458_c() + 1) * 0.25F));
-            event.setNewSpeed(f);
+            speed *= (1.0F + ((event.getEntityPlayer().func_70660_b(EffectRegistry.DIGGY_DIGGY_HOLE).func_76458_c() + 1) * 0.25F));
+            event.setNewSpeed(speed);
         }
     }
 
@@ -2152,14 +2152,14 @@ public class CapabilityEvents
                         if (!(dropped instanceof ItemBlock) && dropped != Items.field_190931_a)
                         {
                             BlockPos pos = event.getPos();
-                            World worldIn = player.func_130014_f_();
+                            World world = player.func_130014_f_();
                             ItemStack stack = new ItemStack(dropped, (int)mUpgrade.value, event.getState().func_177230_c().func_180651_a(event.getState()));
-                            double d0 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
-                            double d1 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
-                            double d2 = (double)(worldIn.field_73012_v.nextFloat() * 0.5F) + 0.25D;
-                            EntityItem entityitem = new EntityItem(worldIn, (double)pos.func_177958_n() + d0, (double)pos.func_177956_o() + d1, (double)pos.func_177952_p() + d2, stack);
-                            entityitem.func_174869_p();
-                            worldIn.func_72838_d(entityitem);
+                            double offsetX = world.field_73012_v.nextFloat() * 0.5F + 0.25D;
+                            double offsetY = world.field_73012_v.nextFloat() * 0.5F + 0.25D;
+                            double offsetZ = world.field_73012_v.nextFloat() * 0.5F + 0.25D;
+                            EntityItem entityItem = new EntityItem(world, pos.func_177958_n() + offsetX, pos.func_177956_o() + offsetY, pos.func_177952_p() + offsetZ, stack);
+                            entityItem.func_174869_p();
+                            world.func_72838_d(entityItem);
                         }
                     }
                 }
