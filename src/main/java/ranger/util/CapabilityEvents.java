@@ -1104,9 +1104,6 @@ public class CapabilityEvents
     @SubscribeEvent
     public static void checkCanSpawn(LivingSpawnEvent.CheckSpawn event)
     {
-        if (event.getWorld().func_175659_aa() == EnumDifficulty.PEACEFUL)
-        {
-        }
         if (event.getEntity() instanceof EntityWargal)
         {
             EntityWargal wargal = (EntityWargal) event.getEntity();
