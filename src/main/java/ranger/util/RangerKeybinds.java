@@ -61,11 +61,11 @@ public class RangerKeybinds {
                 String skill = raClass.skills.get(data.getSelectedSkill());
 
                 // The skill must be off cooldown and learned. It is applied locally first, then
-                // PacketAction(0) tells the server.
+                // PacketAction.PACKET_USE_SKILL tells the server.
                 if (data.getSkillCooldown(skill) <= 0) {
                     if (data.getSkillLevel(skill) > 0) {
                         RARpgManager.useSkillNew(data, skill);
-                        Ranger.RANGER_CHANNEL.sendToServer(new PacketAction(0));
+                        Ranger.RANGER_CHANNEL.sendToServer(new PacketAction(PacketAction.PACKET_USE_SKILL));
                     }
                 }
             }
@@ -75,8 +75,8 @@ public class RangerKeybinds {
                 int dir = prevSkillKey.func_151470_d() ? -1 : 1;
                 if (data.getClassId().isEmpty()) return;
                 RAClass raClass = RARpgManager.getRAClass(data.getClassId());
-                int ogSkill = data.getSelectedSkill();
-                int curSkill = ogSkill;
+                int originalSkill = data.getSelectedSkill();
+                int curSkill = originalSkill;
 
                 // Step in the chosen direction, wrapping around, until a usable learned skill is found
                 do {
@@ -97,12 +97,12 @@ public class RangerKeybinds {
                             continue;
                         }
                     }
-                } while ((!RARpgManager.getSkill(raClass.skills.get(curSkill)).usable || data.getSkillLevel(raClass.skills.get(curSkill)) <= 0) && curSkill != ogSkill);
+                } while ((!RARpgManager.getSkill(raClass.skills.get(curSkill)).usable || data.getSkillLevel(raClass.skills.get(curSkill)) <= 0) && curSkill != originalSkill);
 
                 // If no other skill is both usable and learned, the loop ends back on the original
                 // index, and that index is sent again.
                 data.setSelectedSkill(curSkill);
-                Ranger.RANGER_CHANNEL.sendToServer(new PacketSetInt(0, curSkill));
+                Ranger.RANGER_CHANNEL.sendToServer(new PacketSetInt(PacketSetInt.PACKET_SKILL, curSkill));
             }
 
             if (skillMenuKey.func_151468_f()) {
