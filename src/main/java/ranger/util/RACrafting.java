@@ -91,12 +91,8 @@ public class RACrafting
 					// Its other classes take the else branch, the standard sticks plus mainItem recipe.
 					if(weapon == RAItemLoader.getItem("ranger_saxe") && weapon.getRAClassList()[i].getId().equalsIgnoreCase(RARpgManager.ClassId.RANGER.getId()))
 					{
-						if(weapon.getRAClassList()[i].getId().equalsIgnoreCase(RARpgManager.ClassId.RANGER.getId()))
-						{
-							
-							addRecipeFor(weapon.getRAClassList()[i].getId(), item,
-									new ItemStack(Items.field_151055_y, 1), new ItemStack(Items.field_151045_i), new ItemStack(Items.field_151042_j));
-						}
+						addRecipeFor(weapon.getRAClassList()[i].getId(), item,
+								new ItemStack(Items.field_151055_y, 1), new ItemStack(Items.field_151045_i), new ItemStack(Items.field_151042_j));
 					}
 					else
 						{
