@@ -588,10 +588,10 @@ public class CapabilityEvents
             if (tameable.func_70902_q() instanceof EntityPlayer)
             {
                 IRpgData rpgData = RpgData.getRpgData(tameable.func_70902_q());
-                Skill.SkillUpgrade rsUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.TACTICS.getId()).getCurrentUpgrade(rpgData);
-                if (rsUpgrade != null)
+                Skill.SkillUpgrade tcUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.TACTICS.getId()).getCurrentUpgrade(rpgData);
+                if (tcUpgrade != null)
                 {
-                    event.setAmount(event.getAmount() * rsUpgrade.value);
+                    event.setAmount(event.getAmount() * tcUpgrade.value);
                 }
             }
         }
@@ -1564,14 +1564,14 @@ public class CapabilityEvents
                 }
             }
 
-            Skill.SkillUpgrade krUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.KIND_MASTER.getId()).getCurrentUpgrade(rpgData);
-            if (krUpgrade != null)
+            Skill.SkillUpgrade kmUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.KIND_MASTER.getId()).getCurrentUpgrade(rpgData);
+            if (kmUpgrade != null)
             {
                 if (event.getEntity().func_184187_bx() instanceof EntityLivingBase)
                 {
-                    if (event.getEntity().field_70173_aa % (krUpgrade.duration * 20) == 0)
+                    if (event.getEntity().field_70173_aa % (kmUpgrade.duration * 20) == 0)
                     {
-                        ((EntityLivingBase) event.getEntity().func_184187_bx()).func_70691_i(krUpgrade.value);
+                        ((EntityLivingBase) event.getEntity().func_184187_bx()).func_70691_i(kmUpgrade.value);
                     }
                 }
             }
