@@ -181,7 +181,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public Float getDefendPosX() {
-        return (Float) this.field_70180_af.func_187225_a(DEFEND_POS_X);
+        return this.field_70180_af.func_187225_a(DEFEND_POS_X);
     }
 
     public void setDefendPosX(Float x) {
@@ -189,7 +189,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public Float getDefendPosY() {
-        return (Float) this.field_70180_af.func_187225_a(DEFEND_POS_Y);
+        return this.field_70180_af.func_187225_a(DEFEND_POS_Y);
     }
 
     public void setDefendPosY(Float y) {
@@ -197,7 +197,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public Float getDefendPosZ() {
-        return (Float) this.field_70180_af.func_187225_a(DEFEND_POS_Z);
+        return this.field_70180_af.func_187225_a(DEFEND_POS_Z);
     }
 
     public void setDefendPosZ(Float z) {
@@ -205,7 +205,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public boolean isLocked() {
-        return (boolean) this.field_70180_af.func_187225_a(LOCKED);
+        return this.field_70180_af.func_187225_a(LOCKED);
     }
 
     public void setLocked(boolean locked) {
@@ -213,23 +213,23 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public boolean isTemporary() {
-        return (boolean) this.field_70180_af.func_187225_a(TEMPORARY);
+        return this.field_70180_af.func_187225_a(TEMPORARY);
     }
 
-    public void setTemporary(boolean locked) {
-        this.field_70180_af.func_187227_b(TEMPORARY, locked);
+    public void setTemporary(boolean temporary) {
+        this.field_70180_af.func_187227_b(TEMPORARY, temporary);
     }
 
     public boolean isLeader() {
-        return (boolean) this.field_70180_af.func_187225_a(LEADER);
+        return this.field_70180_af.func_187225_a(LEADER);
     }
 
-    public void setLeader(boolean action) {
-        this.field_70180_af.func_187227_b(LEADER, action);
+    public void setLeader(boolean leader) {
+        this.field_70180_af.func_187227_b(LEADER, leader);
     }
 
     public int getAction() {
-        return (int) this.field_70180_af.func_187225_a(ACTION);
+        return this.field_70180_af.func_187225_a(ACTION);
     }
 
     public void setAction(int action) {
@@ -237,7 +237,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     }
 
     public int getThrowables() {
-        return (int) this.field_70180_af.func_187225_a(THROWABLES);
+        return this.field_70180_af.func_187225_a(THROWABLES);
     }
 
     /**
@@ -248,24 +248,24 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         setThrowables(amount);
     }
 
-    public void setThrowables(int action) {
-        this.field_70180_af.func_187227_b(THROWABLES, action);
+    public void setThrowables(int throwables) {
+        this.field_70180_af.func_187227_b(THROWABLES, throwables);
     }
 
     public int getAmmo() {
-        return (int) this.field_70180_af.func_187225_a(AMMO);
+        return this.field_70180_af.func_187225_a(AMMO);
     }
 
-    public void setAmmo(int action) {
-        this.field_70180_af.func_187227_b(AMMO, action);
+    public void setAmmo(int ammo) {
+        this.field_70180_af.func_187227_b(AMMO, ammo);
     }
 
     public int getSquad() {
-        return (int) this.field_70180_af.func_187225_a(SQUAD);
+        return this.field_70180_af.func_187225_a(SQUAD);
     }
 
-    public void setSquad(int action) {
-        this.field_70180_af.func_187227_b(SQUAD, action);
+    public void setSquad(int squad) {
+        this.field_70180_af.func_187227_b(SQUAD, squad);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
                         raHumanoid.setLeader(false);
                         raHumanoid.func_193101_c(player);
                         raHumanoid.func_110163_bv();
-                        raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData) null);
+                        raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), null);
                         raHumanoid.setAction(EntityRAHumanoid.ACTION_FOLLOW_AND_ATTACK);
                         this.field_70170_p.func_72838_d(raHumanoid);
                         // nextFloat() * 2 - 2 lies in [-2, 0), so the push never goes in the
@@ -404,7 +404,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
 
                         ItemFood food = (ItemFood) item;
                         if (this.func_110143_aJ() < this.func_110138_aP()) {
-                            this.func_70691_i((float) food.func_150905_g(heldItem));
+                            this.func_70691_i(food.func_150905_g(heldItem));
                             if (!player.field_71075_bZ.field_75098_d)
                                 heldItem.func_190918_g(1);
 
@@ -636,10 +636,10 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
 
                 //Heal self
                 if (rpgData.getSkillLevel(SkillId.HEAL.getId()) > 0 && rpgData.getSkillCooldown(SkillId.HEAL.getId()) <= 0 && field_70146_Z.nextInt(200) == 0) {
-                    Skill.SkillUpgrade hupgrade = RARpgManager.getSkill(SkillId.HEAL.getId()).getCurrentUpgrade(rpgData);
-                    if (hupgrade != null) {
-                        this.func_70690_d(new PotionEffect(MobEffects.field_76428_l, hupgrade.duration * 20, hupgrade.modifier));
-                        rpgData.setSkillCooldown(SkillId.HEAL.getId(), hupgrade.cooldown / 2);
+                    Skill.SkillUpgrade healUpgrade = RARpgManager.getSkill(SkillId.HEAL.getId()).getCurrentUpgrade(rpgData);
+                    if (healUpgrade != null) {
+                        this.func_70690_d(new PotionEffect(MobEffects.field_76428_l, healUpgrade.duration * 20, healUpgrade.modifier));
+                        rpgData.setSkillCooldown(SkillId.HEAL.getId(), healUpgrade.cooldown / 2);
                     }
                 }
             } else if (!this.field_70170_p.field_72995_K && field_70173_aa % 60 == 0 && prevPolearm && !curPolearm && (this.func_184187_bx() != null || ((ItemWeapon) prevMainStack.func_77973_b()).thrustDist <= 5 || ((ItemWeapon) prevMainStack.func_77973_b()).isPike)) {
@@ -848,7 +848,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         // With no counted player, 0f / 0f is NaN and the int cast gives 0. A non-leader then drops
         // to -10 and baseLevel clamps to 1. Example: counted levels 30 and 40 give 35, or 25 for a
         // non-leader.
-        int avgPlayerLevels = (int) (((float) totalLevel) / (float) count);
+        int avgPlayerLevels = (int) ((float) totalLevel / count);
         if (!this.isLeader())
             avgPlayerLevels -= 10;
         int baseLevel = Math.max(avgPlayerLevels, 1);
@@ -935,7 +935,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
     public void createHorseMount() {
         EntityCustomHorse horse = new EntityCustomHorse(this.field_70170_p);
         horse.func_70012_b(this.field_70165_t, this.field_70163_u, this.field_70161_v, MathHelper.func_76142_g(this.field_70170_p.field_73012_v.nextFloat() * 360.0F), 0.0F);
-        horse.func_180482_a(this.field_70170_p.func_175649_E(this.func_180425_c()), (IEntityLivingData) null);
+        horse.func_180482_a(this.field_70170_p.func_175649_E(this.func_180425_c()), null);
         horse.func_110234_j(true);
         horse.func_174820_d(400, new ItemStack(Items.field_151141_av));
         horse.func_174820_d(401, new ItemStack(Items.field_151138_bX));
@@ -1038,25 +1038,25 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         if (this.field_70170_p != null && !this.field_70170_p.field_72995_K) {
             this.field_70714_bg.func_85156_a(this.aiAttackOnCollide);
             this.field_70714_bg.func_85156_a(this.aiArrowAttack);
-            ItemStack itemstack = this.func_184614_ca();
+            ItemStack heldStack = this.func_184614_ca();
             boolean mainlyThrowing = this.func_184586_b(EnumHand.MAIN_HAND).func_77973_b() instanceof ItemThrowableWeapon && ((ItemThrowableWeapon) this.func_184586_b(EnumHand.MAIN_HAND).func_77973_b()).isMainlyThrowing();
 
-            if (!(itemstack.func_77973_b() instanceof ItemBow) && !mainlyThrowing) {
+            if (!(heldStack.func_77973_b() instanceof ItemBow) && !mainlyThrowing) {
                 this.field_70714_bg.func_75776_a(4, this.aiAttackOnCollide);
             } else {
                 IRpgData rpgData = RpgData.getRpgData(this);
-                Skill.SkillUpgrade qdUpgrade = RARpgManager.getSkill(SkillId.POWER_DRAW.getId()).getCurrentUpgrade(rpgData);
+                Skill.SkillUpgrade powerDrawUpgrade = RARpgManager.getSkill(SkillId.POWER_DRAW.getId()).getCurrentUpgrade(rpgData);
                 // The interval is 20 on hard and 40 otherwise. For non-thrown weapons, POWER_DRAW
                 // multiplies it by value on hard and by value / 2 otherwise, truncated to an int.
                 // Example: value 0.8 gives 16 either way.
                 int attackInterval = 20;
                 if (this.field_70170_p.func_175659_aa() != EnumDifficulty.HARD) {
                     attackInterval = 40;
-                    if (!mainlyThrowing && qdUpgrade != null)
-                        attackInterval *= qdUpgrade.value / 2F;
+                    if (!mainlyThrowing && powerDrawUpgrade != null)
+                        attackInterval *= powerDrawUpgrade.value / 2F;
                 } else {
-                    if (!mainlyThrowing && qdUpgrade != null)
-                        attackInterval *= qdUpgrade.value;
+                    if (!mainlyThrowing && powerDrawUpgrade != null)
+                        attackInterval *= powerDrawUpgrade.value;
                 }
                 this.aiArrowAttack.setAttackCooldown(attackInterval);
                 this.field_70714_bg.func_75776_a(4, this.aiArrowAttack);
@@ -1103,13 +1103,13 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         EntityThrowingKnife knife = new EntityThrowingKnife(this.field_70170_p, this);
         // Knife damage is the base plus 10.
         knife.func_70239_b(knife.func_70242_d() + 5D + 5D);
-        double d0 = target.field_70165_t - this.field_70165_t;
+        double dx = target.field_70165_t - this.field_70165_t;
         // Aims at one third of the target's height, raised by 0.1 per horizontal block; 20 blocks
         // away adds 2.
-        double d1 = (target.func_174813_aQ().field_72338_b + (double) (target.field_70131_O / 3.0F)) - knife.field_70163_u;
-        double d2 = target.field_70161_v - this.field_70161_v;
-        double d3 = (double) MathHelper.func_76133_a(d0 * d0 + d2 * d2);
-        knife.func_70186_c(d0, d1 + d3 * 0.1D, d2, 2F, 2.0F);
+        double dy = (target.func_174813_aQ().field_72338_b + target.field_70131_O / 3.0F) - knife.field_70163_u;
+        double dz = target.field_70161_v - this.field_70161_v;
+        double horizontalDist = MathHelper.func_76133_a(dx * dx + dz * dz);
+        knife.func_70186_c(dx, dy + horizontalDist * 0.1D, dz, 2F, 2.0F);
         this.func_184185_a(SoundEvents.field_187797_fA, 1.0F, 1.0F / (this.func_70681_au().nextFloat() * 0.4F + 0.8F));
         this.field_70170_p.func_72838_d(knife);
         this.attackTime = 40;
@@ -1123,11 +1123,11 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         EntityThrowingWeapon thrown = new EntityThrowingWeapon(this.field_70170_p, this, thrownItem);
         if (thrownItem.func_77973_b() instanceof ItemThrowableWeapon)
             thrown.func_70239_b(thrown.func_70242_d() + ((ItemThrowableWeapon) thrownItem.func_77973_b()).getAttackDamage());
-        double d0 = target.field_70165_t - this.field_70165_t;
-        double d1 = (target.func_174813_aQ().field_72338_b + (double) (target.field_70131_O / 3.0F)) - thrown.field_70163_u;
-        double d2 = target.field_70161_v - this.field_70161_v;
-        double d3 = (double) MathHelper.func_76133_a(d0 * d0 + d2 * d2);
-        thrown.func_70186_c(d0, d1 + d3 * 0.1D, d2, 1.5F, 5F);
+        double dx = target.field_70165_t - this.field_70165_t;
+        double dy = (target.func_174813_aQ().field_72338_b + target.field_70131_O / 3.0F) - thrown.field_70163_u;
+        double dz = target.field_70161_v - this.field_70161_v;
+        double horizontalDist = MathHelper.func_76133_a(dx * dx + dz * dz);
+        thrown.func_70186_c(dx, dy + horizontalDist * 0.1D, dz, 1.5F, 5F);
         this.func_184185_a(SoundEvents.field_187797_fA, 1.0F, 1.0F / (this.func_70681_au().nextFloat() * 0.4F + 0.8F));
         this.field_70170_p.func_72838_d(thrown);
         // Thrown weapons wait 60 updates on hard and 80 otherwise.
@@ -1139,41 +1139,41 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
 
     @Override
     public void func_82196_d(EntityLivingBase target, float distanceFactor) {
-        EntityArrow entityarrow = this.getArrow(distanceFactor);
+        EntityArrow arrow = this.getArrow(distanceFactor);
         ItemStack stack = this.func_184614_ca();
-        int i = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
+        int powerLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
 
-        // Enchantment level i on the held stack adds 0.5 * i + 0.5 damage, so level 2 adds 1.5.
-        if (i > 0) {
-            entityarrow.func_70239_b(entityarrow.func_70242_d() + (double) i * 0.5D + 0.5D);
+        // Power level n on the held stack adds 0.5 * n + 0.5 damage, so level 2 adds 1.5.
+        if (powerLevel > 0) {
+            arrow.func_70239_b(arrow.func_70242_d() + powerLevel * 0.5D + 0.5D);
         }
 
-        int j = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
+        int punchLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
 
-        if (j > 0) {
-            entityarrow.func_70240_a(j);
+        if (punchLevel > 0) {
+            arrow.func_70240_a(punchLevel);
         }
 
         if (EnchantmentHelper.func_77506_a(Enchantments.field_185311_w, stack) > 0) {
-            entityarrow.func_70015_d(100);
+            arrow.func_70015_d(100);
         }
 
         Item bow = stack.func_77973_b();
         // The longbow bonus is added before the ranger doubling, so a ranger's longbow arrow with
         // damage d ends at 2d + 4.
         if (bow == RAItemLoader.getItem("longbow") || bow == RAItemLoader.getItem("ranger_longbow"))
-            entityarrow.func_70239_b(entityarrow.func_70242_d() + 2D);
+            arrow.func_70239_b(arrow.func_70242_d() + 2D);
 
         if (RpgData.getRpgData(this).getClassId().equalsIgnoreCase(ClassId.RANGER.getId()))
-            entityarrow.func_70239_b(entityarrow.func_70242_d() * 2D);
+            arrow.func_70239_b(arrow.func_70242_d() * 2D);
 
-        double d0 = target.field_70165_t - this.field_70165_t;
-        double d1 = (target.func_174813_aQ().field_72338_b + (double) (target.field_70131_O / 3.0F)) - entityarrow.field_70163_u;
-        double d2 = target.field_70161_v - this.field_70161_v;
-        double d3 = (double) MathHelper.func_76133_a(d0 * d0 + d2 * d2);
-        entityarrow.func_70186_c(d0, d1 + d3 * 0.1D, d2, 3F, 2.0F);
+        double dx = target.field_70165_t - this.field_70165_t;
+        double dy = (target.func_174813_aQ().field_72338_b + target.field_70131_O / 3.0F) - arrow.field_70163_u;
+        double dz = target.field_70161_v - this.field_70161_v;
+        double horizontalDist = MathHelper.func_76133_a(dx * dx + dz * dz);
+        arrow.func_70186_c(dx, dy + horizontalDist * 0.1D, dz, 3F, 2.0F);
         this.func_184185_a(SoundEvents.field_187866_fi, 1.0F, 1.0F / (this.func_70681_au().nextFloat() * 0.4F + 0.8F));
-        this.field_70170_p.func_72838_d(entityarrow);
+        this.field_70170_p.func_72838_d(arrow);
 
         // The arrow goes out even at 0 ammo. While RAPID_FIRE is active, only rangers spend ammo.
         if (this.getAmmo() > 0) {
@@ -1191,9 +1191,9 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         //Intentionally left empty; the arm swinging animation is not used
     }
 
-    protected EntityArrow getArrow(float p_190726_1_) {
-        EntityTippedArrow entitytippedarrow = new EntityTippedArrow(this.field_70170_p, this);
-        entitytippedarrow.func_190547_a(this, p_190726_1_);
-        return entitytippedarrow;
+    protected EntityArrow getArrow(float distanceFactor) {
+        EntityTippedArrow arrow = new EntityTippedArrow(this.field_70170_p, this);
+        arrow.func_190547_a(this, distanceFactor);
+        return arrow;
     }
 }
