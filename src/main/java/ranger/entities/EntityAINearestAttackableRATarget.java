@@ -43,7 +43,7 @@ extends EntityAINearestAttackableTarget
         // A humanoid whose getAction() is 5 never starts this task, so it picks up no new target
         // in that state.
         if(this.field_75299_d instanceof EntityRAHumanoid) {
-            if(((EntityRAHumanoid) this.field_75299_d).getAction() == 5) {
+            if(((EntityRAHumanoid) this.field_75299_d).getAction() == EntityRAHumanoid.ACTION_FLEE) {
                 return false;
             }
         }

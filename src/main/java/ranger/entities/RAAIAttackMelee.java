@@ -25,11 +25,11 @@ public class RAAIAttackMelee extends EntityAIAttackMelee {
 	public boolean func_75250_a() {
 		// The owner must be an EntityRAHumanoid, or this cast throws.
 		EntityRAHumanoid ra_humanoid = (EntityRAHumanoid) field_75441_b;
-		EntityLivingBase entitylivingbase = field_75441_b.func_70638_az();
+		EntityLivingBase target = field_75441_b.func_70638_az();
 		// Start depends only on a target being present and passing func_70089_S.
-		if (entitylivingbase == null)
+		if (target == null)
 			return false;
-		else if (!entitylivingbase.func_70089_S())
+		else if (!target.func_70089_S())
 			return false;
 
 		return true;
@@ -39,7 +39,7 @@ public class RAAIAttackMelee extends EntityAIAttackMelee {
 	public void func_75249_e() {
 		EntityRAHumanoid ra_humanoid = (EntityRAHumanoid) field_75441_b;
 		// In action 1 the parent start is skipped.
-		if (ra_humanoid.getAction() == 1)
+		if (ra_humanoid.getAction() == EntityRAHumanoid.ACTION_HOLD_POSITION)
 			return;
 
 		super.func_75249_e();
@@ -65,17 +65,17 @@ public class RAAIAttackMelee extends EntityAIAttackMelee {
 
 		// Action 1 only faces the target and ticks the counter down by one, never below 0. Past 3
 		// blocks the target is dropped.
-		if (ra_humanoid.getAction() == 1) {
-			EntityLivingBase entitylivingbase = field_75441_b.func_70638_az();
+		if (ra_humanoid.getAction() == EntityRAHumanoid.ACTION_HOLD_POSITION) {
+			EntityLivingBase target = field_75441_b.func_70638_az();
 
-			if (entitylivingbase != null) {
+			if (target != null) {
 
-				field_75441_b.func_70671_ap().func_75651_a(entitylivingbase, 30.0F, 30.0F);
-				double d0 = field_75441_b.func_70092_e(entitylivingbase.field_70165_t, entitylivingbase.func_174813_aQ().field_72338_b, entitylivingbase.field_70161_v);
+				field_75441_b.func_70671_ap().func_75651_a(target, 30.0F, 30.0F);
+				double distanceSq = field_75441_b.func_70092_e(target.field_70165_t, target.func_174813_aQ().field_72338_b, target.field_70161_v);
 				field_75439_d = Math.max(field_75439_d - 1, 0);
-				func_190102_a(entitylivingbase, d0);
+				func_190102_a(target, distanceSq);
 
-				if (ra_humanoid.func_70011_f(entitylivingbase.field_70165_t, entitylivingbase.field_70163_u, entitylivingbase.field_70161_v) > 3D)
+				if (ra_humanoid.func_70011_f(target.field_70165_t, target.field_70163_u, target.field_70161_v) > 3D)
 					ra_humanoid.func_70624_b(null);
 			}
 		}
@@ -137,7 +137,7 @@ public class RAAIAttackMelee extends EntityAIAttackMelee {
 	protected double func_179512_a(EntityLivingBase attackTarget) {
 		EntityRAHumanoid ra_humanoid = (EntityRAHumanoid) field_75441_b;
 		// The base value is tripled in action 1 and doubled otherwise.
-		double reach = ra_humanoid.getAction() == 1 ? super.func_179512_a(attackTarget) * 3D : super.func_179512_a(attackTarget) * 2D;
+		double reach = ra_humanoid.getAction() == EntityRAHumanoid.ACTION_HOLD_POSITION ? super.func_179512_a(attackTarget) * 3D : super.func_179512_a(attackTarget) * 2D;
 
 		ItemStack stack = ra_humanoid.func_184614_ca();
 		if (stack.func_77973_b() instanceof ItemWeapon) {

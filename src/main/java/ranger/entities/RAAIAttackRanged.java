@@ -65,14 +65,14 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
     public void func_75249_e()
     {
         super.func_75249_e();
-        ((IRangedAttackMob)this.entity).func_184724_a(true);
+        this.entity.func_184724_a(true);
     }
     
     @Override
     public void func_75251_c()
     {
         super.func_75251_c();
-        ((IRangedAttackMob)this.entity).func_184724_a(false);
+        this.entity.func_184724_a(false);
         // Reset so the next start counts sight from zero and may fire as soon as drawing allows.
         this.seeTime = 0;
         this.attackTime = -1;
@@ -83,7 +83,7 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
 	{
 		EntityRAHumanoid raHumanoid = (EntityRAHumanoid)this.entity;
 		// Action 1 neither paths nor strafes; it only turns to look at the target.
-		boolean holding = raHumanoid.getAction() == 1;
+		boolean holding = raHumanoid.getAction() == EntityRAHumanoid.ACTION_HOLD_POSITION;
 		boolean riding = raHumanoid.func_184187_bx() != null;
         EntityLivingBase target = this.entity.func_70638_az();
 
@@ -112,7 +112,7 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
             
 			if(!holding)
 			{
-	            if(distanceSq <= (double)this.maxAttackDistance)
+	            if(distanceSq <= this.maxAttackDistance)
 	            {
 	            	this.entity.func_70661_as().func_75499_g();
 	            	// Counts ticks spent in range; -1 means out of range and turns strafing off
@@ -132,12 +132,12 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
 	            // count restarts.
 	            if(strafingTime >= 20)
 	            {
-	                if((double)this.entity.func_70681_au().nextFloat() < 0.3D)
+	                if(this.entity.func_70681_au().nextFloat() < 0.3D)
 	                {
 	                	this.strafingClockwise = !this.strafingClockwise;
 	                }
 	
-	                if((double)this.entity.func_70681_au().nextFloat() < 0.3D)
+	                if(this.entity.func_70681_au().nextFloat() < 0.3D)
 	                {
 	                	this.strafingBackwards = !this.strafingBackwards;
 	                }
@@ -149,11 +149,11 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
 	            {
 	                // With maxDistance 15 (225 squared), it always backs away under 56.25 (7.5
 	                // blocks) and always advances beyond 168.75 (about 13 blocks).
-	                if(distanceSq > (double)(this.maxAttackDistance * 0.75F))
+	                if(distanceSq > this.maxAttackDistance * 0.75F)
 	                {
 	                	this.strafingBackwards = false;
 	                }
-	                else if(distanceSq < (double)(this.maxAttackDistance * 0.25F))
+	                else if(distanceSq < this.maxAttackDistance * 0.25F)
 	                {
 	                	this.strafingBackwards = true;
 	                }
@@ -194,7 +194,7 @@ public class RAAIAttackRanged<T extends EntityCreature & IRangedAttackMob> exten
                     if(drawTime >= 20)
                     {
                         this.entity.func_184602_cy();
-                        ((IRangedAttackMob)this.entity).func_82196_d(target, ItemBow.func_185059_b(drawTime));
+                        this.entity.func_82196_d(target, ItemBow.func_185059_b(drawTime));
                         if(!this.entity.func_70644_a(EffectRegistry.RAPID_FIRE))
                         {
                             this.attackTime = this.attackCooldown;

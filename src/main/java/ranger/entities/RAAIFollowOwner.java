@@ -44,18 +44,18 @@ public class RAAIFollowOwner extends EntityAIBase
 
     public boolean func_75250_a()
     {
-    	if(raHumanoid.getAction() != 2 && raHumanoid.getAction() != 3)
+    	if(raHumanoid.getAction() != EntityRAHumanoid.ACTION_GUARD_PLAYER && raHumanoid.getAction() != EntityRAHumanoid.ACTION_FOLLOW_AND_ATTACK)
     	{
     		return false;
     	}
     	
-        EntityLivingBase entitylivingbase = this.tameable.func_70902_q();
+        EntityLivingBase ownerEntity = this.tameable.func_70902_q();
 
-        if(entitylivingbase == null || !entitylivingbase.func_70089_S())
+        if(ownerEntity == null || !ownerEntity.func_70089_S())
         {
             return false;
         }
-        else if(entitylivingbase instanceof EntityPlayer && ((EntityPlayer)entitylivingbase).func_175149_v())
+        else if(ownerEntity instanceof EntityPlayer && ((EntityPlayer)ownerEntity).func_175149_v())
         {
             return false;
         }
@@ -63,13 +63,13 @@ public class RAAIFollowOwner extends EntityAIBase
         {
             return false;
         }
-        else if(this.tameable.func_70068_e(entitylivingbase) < (this.minDist * this.minDist))
+        else if(this.tameable.func_70068_e(ownerEntity) < (this.minDist * this.minDist))
         {
             return false;
         }
         else
         {
-            this.owner = entitylivingbase;
+            this.owner = ownerEntity;
             return true;
         }
     }
@@ -81,7 +81,7 @@ public class RAAIFollowOwner extends EntityAIBase
         {
             return false;
         }
-		if(raHumanoid.getAction() != 2 && raHumanoid.getAction() != 3)
+		if(raHumanoid.getAction() != EntityRAHumanoid.ACTION_GUARD_PLAYER && raHumanoid.getAction() != EntityRAHumanoid.ACTION_FOLLOW_AND_ATTACK)
 		{
 			return false;
 		}
@@ -153,27 +153,27 @@ public class RAAIFollowOwner extends EntityAIBase
             	{
             		return;
             	}
-                // i and j are the corner of a 5x5 grid of columns, two blocks toward negative x
-                // and z from the owner's block.
-                int i = MathHelper.func_76128_c(this.owner.field_70165_t) - 2;
-                int j = MathHelper.func_76128_c(this.owner.field_70161_v) - 2;
-                int k = MathHelper.func_76128_c(this.owner.func_174813_aQ().field_72338_b);
+                // baseX and baseZ are the corner of a 5x5 grid of columns, two blocks toward negative
+                // x and z from the owner's block.
+                int baseX = MathHelper.func_76128_c(this.owner.field_70165_t) - 2;
+                int baseZ = MathHelper.func_76128_c(this.owner.field_70161_v) - 2;
+                int baseY = MathHelper.func_76128_c(this.owner.func_174813_aQ().field_72338_b);
 
-                for (int l = 0; l <= 4; ++l)
+                for (int dx = 0; dx <= 4; ++dx)
                 {
-                    for (int i1 = 0; i1 <= 4; ++i1)
+                    for (int dz = 0; dz <= 4; ++dz)
                     {
                         // Only the 16 outer cells are tried. The inner 3x3 is skipped, so the
                         // entity never lands within one block of the owner's column.
-                        if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && this.isTeleportFriendlyBlock(i, j, k, l, i1))
+                        if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && this.isTeleportFriendlyBlock(baseX, baseZ, baseY, dx, dz))
                         {
                             // The first fitting cell in scan order wins. The 0.5 offsets centre
                             // the entity on the block.
-                            this.raHumanoid.func_70012_b((double)((float)(i + l) + 0.5F), (double)k, (double)((float)(j + i1) + 0.5F), this.raHumanoid.field_70177_z, this.raHumanoid.field_70125_A);
+                            this.raHumanoid.func_70012_b(baseX + dx + 0.5F, baseY, baseZ + dz + 0.5F, this.raHumanoid.field_70177_z, this.raHumanoid.field_70125_A);
                             if(this.raHumanoid.func_184187_bx() != null)
                             {
                             	// Any mount is moved to the same spot so the two stay together.
-                            	this.raHumanoid.func_184187_bx().func_70012_b((double)((float)(i + l) + 0.5F), (double)k, (double)((float)(j + i1) + 0.5F), this.raHumanoid.field_70177_z, this.raHumanoid.field_70125_A);
+                            	this.raHumanoid.func_184187_bx().func_70012_b(baseX + dx + 0.5F, baseY, baseZ + dz + 0.5F, this.raHumanoid.field_70177_z, this.raHumanoid.field_70125_A);
                             }
                             this.petPathfinder.func_75499_g();
                             return;
@@ -190,8 +190,8 @@ public class RAAIFollowOwner extends EntityAIBase
      */
     protected boolean isTeleportFriendlyBlock(int x, int z, int y, int dx, int dz)
     {
-        BlockPos blockpos = new BlockPos(x + dx, y - 1, z + dz);
-        IBlockState iblockstate = this.world.func_180495_p(blockpos);
-        return iblockstate.func_193401_d(this.world, blockpos, EnumFacing.DOWN) == BlockFaceShape.SOLID && iblockstate.func_189884_a(this.tameable) && this.world.func_175623_d(blockpos.func_177984_a()) && this.world.func_175623_d(blockpos.func_177981_b(2));
+        BlockPos pos = new BlockPos(x + dx, y - 1, z + dz);
+        IBlockState state = this.world.func_180495_p(pos);
+        return state.func_193401_d(this.world, pos, EnumFacing.DOWN) == BlockFaceShape.SOLID && state.func_189884_a(this.tameable) && this.world.func_175623_d(pos.func_177984_a()) && this.world.func_175623_d(pos.func_177981_b(2));
     }
 }

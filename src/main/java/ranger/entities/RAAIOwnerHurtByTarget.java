@@ -21,7 +21,7 @@ public class RAAIOwnerHurtByTarget extends EntityAIOwnerHurtByTarget
     public boolean func_75250_a()
     {
 		// Only action 2 allows this task.
-		if(this.raHumanoid.getAction() != 2)
+		if(this.raHumanoid.getAction() != EntityRAHumanoid.ACTION_GUARD_PLAYER)
 		{
 			return false;
 		}

@@ -28,7 +28,7 @@ public class RAAIWanderAvoidWater extends EntityAIWanderAvoidWater
     public boolean func_75250_a()
     {
 		// Wandering is limited to action 4.
-		if(this.raHumanoid.getAction() != 4)
+		if(this.raHumanoid.getAction() != EntityRAHumanoid.ACTION_WANDER)
 		{
 			return false;
 		}

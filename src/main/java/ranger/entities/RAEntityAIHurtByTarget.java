@@ -27,7 +27,7 @@ public class RAEntityAIHurtByTarget extends EntityAIHurtByTarget
 		{
 			EntityRAHumanoid raHumanoid = (EntityRAHumanoid) this.field_75299_d;
 			// Action 5 never retaliates.
-			if(raHumanoid.getAction() == 5)
+			if(raHumanoid.getAction() == EntityRAHumanoid.ACTION_FLEE)
 			{
 				return false;
 			}
@@ -60,20 +60,20 @@ public class RAEntityAIHurtByTarget extends EntityAIHurtByTarget
 	 */
 	protected void func_190105_f()
     {
-        double d0 = 32.0;
+        double horizontalRange = 32.0;
         
-        List<EntityCreature> list = this.field_75299_d.field_70170_p.<EntityCreature>func_72872_a(this.field_75299_d.getClass(), (new AxisAlignedBB(this.field_75299_d.field_70165_t, this.field_75299_d.field_70163_u, this.field_75299_d.field_70161_v, this.field_75299_d.field_70165_t + 1.0D, this.field_75299_d.field_70163_u + 1.0D, this.field_75299_d.field_70161_v + 1.0D)).func_72314_b(d0, 10.0D, d0));
+        List<EntityCreature> list = this.field_75299_d.field_70170_p.<EntityCreature>func_72872_a(this.field_75299_d.getClass(), (new AxisAlignedBB(this.field_75299_d.field_70165_t, this.field_75299_d.field_70163_u, this.field_75299_d.field_70161_v, this.field_75299_d.field_70165_t + 1.0D, this.field_75299_d.field_70163_u + 1.0D, this.field_75299_d.field_70161_v + 1.0D)).func_72314_b(horizontalRange, 10.0D, horizontalRange));
         Iterator <EntityCreature > iterator = list.iterator();
         
         while (iterator.hasNext())
         {
-            EntityCreature entitycreature = (EntityCreature)iterator.next();
+            EntityCreature helper = iterator.next();
             // Helpers must have no target, share this entity's owner when it is tameable, and not
             // satisfy func_184191_r with the attacker. The cast holds because the list has this
             // entity's own class.
-            if(this.field_75299_d != entitycreature && entitycreature.func_70638_az() == null && (!(this.field_75299_d instanceof EntityTameable) || ((EntityTameable)this.field_75299_d).func_70902_q() == ((EntityTameable)entitycreature).func_70902_q()) && !entitycreature.func_184191_r(this.field_75299_d.func_70643_av()))
+            if(this.field_75299_d != helper && helper.func_70638_az() == null && (!(this.field_75299_d instanceof EntityTameable) || ((EntityTameable)this.field_75299_d).func_70902_q() == ((EntityTameable)helper).func_70902_q()) && !helper.func_184191_r(this.field_75299_d.func_70643_av()))
             {
-                this.func_179446_a(entitycreature, this.field_75299_d.func_70643_av());
+                this.func_179446_a(helper, this.field_75299_d.func_70643_av());
             }
         }
     }
