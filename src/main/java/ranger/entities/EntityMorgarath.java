@@ -86,7 +86,7 @@ public class EntityMorgarath extends EntityCapedMob {
         {
             // The player collection is copied before the loop, because the loop removes players
             // from that same collection.
-            List<EntityPlayerMP> players = new ArrayList(this.bossInfo.func_186757_c());
+            List<EntityPlayerMP> players = new ArrayList<>(this.bossInfo.func_186757_c());
 
             for (EntityPlayerMP playerMP : players)
             {
@@ -105,8 +105,8 @@ public class EntityMorgarath extends EntityCapedMob {
         // A corpse stops here, so neither the boss bar nor the countdown advances after death.
         if(this.isCorpse()) return;
 
-        // Fraction of max health for the bar; with the 500 base from line 185, 250 health shows as
-        // 0.5.
+        // Fraction of max health for the bar; with the 500 base from func_110147_ax, 250 health
+        // shows as 0.5.
         this.bossInfo.func_186735_a(this.func_110143_aJ() / this.func_110138_aP());
         if (this.getInvulTime() > 0)
         {
@@ -114,23 +114,23 @@ public class EntityMorgarath extends EntityCapedMob {
             // explosion and wargals come on the 100th pass, the Kalkara on the 200th and the horse
             // and knights on the 300th. Each value is passed only once, so each stage fires once.
             // A start below 200 skips the earlier stages.
-            int i = this.getInvulTime() - 1;
-            if (i == 200) {
-                this.field_70170_p.func_72885_a(this, this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v, 7.0F, false, false);
+            int remaining = this.getInvulTime() - 1;
+            if (remaining == 200) {
+                this.field_70170_p.func_72885_a(this, this.field_70165_t, this.field_70163_u + this.func_70047_e(), this.field_70161_v, 7.0F, false, false);
                 spawnWargals(8);
             }
-            if (i == 100) {
+            if (remaining == 100) {
                 EntityKalkara kalkara = new EntityKalkara(field_70170_p);
                 kalkara.func_70012_b(this.field_70165_t, this.field_70163_u, this.field_70161_v, MathHelper.func_76142_g(field_70170_p.field_73012_v.nextFloat() * 360.0F), 0.0F);
-                kalkara.func_180482_a(this.field_70170_p.func_175649_E(kalkara.func_180425_c()), (IEntityLivingData)null);
+                kalkara.func_180482_a(this.field_70170_p.func_175649_E(kalkara.func_180425_c()), null);
                 kalkara.func_110163_bv();
                 field_70170_p.func_72838_d(kalkara);
                 kalkara.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D, field_70146_Z.nextFloat() * 2.0F - 1.0F);
             }
-            if (i == 0) {
+            if (remaining == 0) {
                 EntityCustomHorse horse = new EntityCustomHorse(field_70170_p);
                 horse.func_70012_b(this.field_70165_t, this.field_70163_u, this.field_70161_v, MathHelper.func_76142_g(field_70170_p.field_73012_v.nextFloat() * 360.0F), 0.0F);
-                horse.func_180482_a(this.field_70170_p.func_175649_E(this.func_180425_c()), (IEntityLivingData)null);
+                horse.func_180482_a(this.field_70170_p.func_175649_E(this.func_180425_c()), null);
                 horse.func_110234_j(true);
                 horse.func_146086_d(new ItemStack(Items.field_151138_bX));
                 horse.func_110251_o(true);
@@ -144,7 +144,7 @@ public class EntityMorgarath extends EntityCapedMob {
                 spawnKnights(1, true);
                 spawnKnights(4, false);
             }
-            this.setInvulTime(i);
+            this.setInvulTime(remaining);
         }
     }
 
@@ -182,7 +182,7 @@ public class EntityMorgarath extends EntityCapedMob {
     {
         super.func_184178_b(player);
 
-        // Corpses are never added to the boss bar; removal on line 175 happens either way.
+        // Corpses are never added to the boss bar; removal in func_184203_c happens either way.
         if (!isCorpse())this.bossInfo.func_186760_a(player);
     }
 
@@ -213,19 +213,19 @@ public class EntityMorgarath extends EntityCapedMob {
     @Override
     protected void func_70088_a() {
         super.func_70088_a();
-        this.field_70180_af.func_187214_a(INVULNERABILITY_TIME, Integer.valueOf(0));
+        this.field_70180_af.func_187214_a(INVULNERABILITY_TIME, 0);
     }
 
     public int getInvulTime()
     {
 
-        return ((Integer)this.field_70180_af.func_187225_a(INVULNERABILITY_TIME)).intValue();
+        return this.field_70180_af.func_187225_a(INVULNERABILITY_TIME);
     }
 
     public void setInvulTime(int time)
     {
 
-        this.field_70180_af.func_187227_b(INVULNERABILITY_TIME, Integer.valueOf(time));
+        this.field_70180_af.func_187227_b(INVULNERABILITY_TIME, time);
     }
 
 
@@ -242,7 +242,7 @@ public class EntityMorgarath extends EntityCapedMob {
         // the entity.
         if (this.getInvulTime() > 0 && !field_70170_p.field_72995_K)
         {
-            ((WorldServer)this.field_70170_p).func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + (double)(this.field_70146_Z.nextFloat() * 6.0F - 3.0F), this.field_70163_u + (double)(this.field_70146_Z.nextFloat()), this.field_70161_v + (double)(this.field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D, new int[0]);
+            ((WorldServer)this.field_70170_p).func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), this.field_70163_u + this.field_70146_Z.nextFloat(), this.field_70161_v + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D, new int[0]);
         }
 
         // Every 200 ticks, once the countdown is over, reinforcements are topped up within 20
@@ -285,7 +285,7 @@ public class EntityMorgarath extends EntityCapedMob {
             rpgData.setClassId(RARpgManager.ClassId.ARALUEN_KNIGHT.getId());
             raHumanoid.setLeader(leader);
 
-            raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData)null);
+            raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), null);
             raHumanoid.func_110163_bv();
             field_70170_p.func_72838_d(raHumanoid);
             raHumanoid.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D, field_70146_Z.nextFloat() * 2.0F - 1.0F);
@@ -302,7 +302,7 @@ public class EntityMorgarath extends EntityCapedMob {
             rpgData.setClassId(RARpgManager.ClassId.WARGAL.getId());
             raHumanoid.setLeader(false);
 
-            raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData)null);
+            raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), null);
             raHumanoid.func_110163_bv();
             field_70170_p.func_72838_d(raHumanoid);
             raHumanoid.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D, field_70146_Z.nextFloat() * 2.0F - 1.0F);
@@ -362,21 +362,21 @@ public class EntityMorgarath extends EntityCapedMob {
 
     protected void func_82160_b(boolean wasRecentlyHit, int lootingModifier)
     {
-        for (EntityEquipmentSlot entityequipmentslot : EntityEquipmentSlot.values())
+        for (EntityEquipmentSlot slot : EntityEquipmentSlot.values())
         {
-            ItemStack itemstack = this.func_184582_a(entityequipmentslot);
+            ItemStack stack = this.func_184582_a(slot);
             double chance;
             // Both hand slots and armor index 3 get 5, anything else in armor uses
             // field_184655_bs, and other slot types get 0.
-            switch (entityequipmentslot.func_188453_a()) {
+            switch (slot.func_188453_a()) {
                 case HAND:
                     chance = 5D;
                     break;
                 case ARMOR:
-                    if(entityequipmentslot.func_188454_b() == 3) {
+                    if(slot.func_188454_b() == 3) {
                         chance = 5D;
                     } else {
-                        chance = this.field_184655_bs[entityequipmentslot.func_188454_b()];
+                        chance = this.field_184655_bs[slot.func_188454_b()];
                     }
                     break;
                 default:
@@ -387,16 +387,16 @@ public class EntityMorgarath extends EntityCapedMob {
             // nextFloat minus any looting bonus stays under the chance.
             boolean alwaysLoot = chance > 1D;
 
-            if (!itemstack.func_190926_b() && !EnchantmentHelper.func_190939_c(itemstack) && (wasRecentlyHit || alwaysLoot) && this.field_70146_Z.nextFloat() - (float)lootingModifier * 0.01F < chance)
+            if (!stack.func_190926_b() && !EnchantmentHelper.func_190939_c(stack) && (wasRecentlyHit || alwaysLoot) && this.field_70146_Z.nextFloat() - lootingModifier * 0.01F < chance)
             {
                 // Only non-forced drops get random wear. For max damage 100, the inner roll is
                 // nextInt(97), and the damage is set to 100 minus nextInt(1 + that roll).
-                if (!alwaysLoot && itemstack.func_77984_f())
+                if (!alwaysLoot && stack.func_77984_f())
                 {
-                    itemstack.func_77964_b(itemstack.func_77958_k() - this.field_70146_Z.nextInt(1 + this.field_70146_Z.nextInt(Math.max(itemstack.func_77958_k() - 3, 1))));
+                    stack.func_77964_b(stack.func_77958_k() - this.field_70146_Z.nextInt(1 + this.field_70146_Z.nextInt(Math.max(stack.func_77958_k() - 3, 1))));
                 }
 
-                this.func_70099_a(itemstack, 0.0F);
+                this.func_70099_a(stack, 0.0F);
             }
         }
         // DROP RECORDS AND MISC
@@ -447,7 +447,7 @@ public class EntityMorgarath extends EntityCapedMob {
         this.func_184201_a(EntityEquipmentSlot.HEAD, new ItemStack(RAItemLoader.getItem("hero_aura")));
         this.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(RAItemLoader.getItem("morgaraths_sword")));
         this.func_184201_a(EntityEquipmentSlot.OFFHAND, new ItemStack(RAItemLoader.getItem("morgaraths_shield")));
-        shieldUse = 3;
+        shieldUse = SHIELD_USE_ALWAYS;
         return super.func_180482_a(difficulty, livingdata);
     }
 

@@ -63,7 +63,7 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
 
     public EntityTemujaiGeneral(final World worldIn) {
         super(worldIn);
-        func_70105_a(0.6F, (float) 2.2);
+        func_70105_a(0.6F, 2.2F);
     }
 
     protected void func_184651_r() {
@@ -71,11 +71,11 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
         ((PathNavigateGround) func_70661_as()).func_179688_b(true);
         field_70714_bg.func_75776_a(0, new EntityAISwimming(this));
         field_70714_bg.func_75776_a(1, new EntityAIBreakDoor(this));
-        field_70714_bg.func_75776_a(6, new EntityAIWander(this, (double) 1.0F));
+        field_70714_bg.func_75776_a(6, new EntityAIWander(this, 1.0D));
         field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 8.0F));
         field_70714_bg.func_75776_a(7, new EntityAILookIdle(this));
         this.field_70715_bh.func_75776_a(1, new EntityAIHurtByTarget(this, true, new Class[0]));
-        field_70714_bg.func_75776_a(2, new EntityAIAttackMelee(this, (double) 1.0F, false));
+        field_70714_bg.func_75776_a(2, new EntityAIAttackMelee(this, 1.0D, false));
     }
 
     /**
@@ -118,7 +118,7 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
             // pull-back 300 ticks in.
             int ticksLeft = getInvulTime() - 1;
             if (ticksLeft == 350) {
-                field_70170_p.func_72885_a(this, field_70165_t, field_70163_u + (double) this.func_70047_e(),
+                field_70170_p.func_72885_a(this, field_70165_t, field_70163_u + this.func_70047_e(),
                         field_70161_v, 7.0F, false, false);
                 // The explosion is centred at eye height with strength 7. It is followed by 5
                 // non-leader warriors.
@@ -145,20 +145,19 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
                 for (EntityRAHumanoid humanoid : nearby) {
                     IRpgData rpgData = RpgData.getRpgData(humanoid);
                     if (!humanoid.func_70909_n() && rpgData.getNation().equalsIgnoreCase(NationId.TEMUJAI.getId())) {
-                        humanoid.setAction(4);
-                        humanoid.func_70024_g((double) (field_70146_Z.nextFloat() * 2.0F - 1.0F), 0.0D,
-                                (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+                        humanoid.setAction(EntityRAHumanoid.ACTION_WANDER);
+                        humanoid.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D,
+                                field_70146_Z.nextFloat() * 2.0F - 1.0F);
                         if (humanoid.func_184187_bx() != null) {
-                            humanoid.func_184187_bx().func_70024_g((double) (field_70146_Z.nextFloat() * 2.0F - 1.0F),
-                                    0.0D, (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+                            humanoid.func_184187_bx().func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F,
+                                    0.0D, field_70146_Z.nextFloat() * 2.0F - 1.0F);
                         }
                     }
                 }
                 spawnSoldier(4, false, ClassId.TEMUJAI_WARRIOR.getId());
 
                 spawnSoldier(4, true, ClassId.TEMUJAI_WARRIOR.getId());
-                String classId = ClassId.TEMUJAI_ARCHER.getId();
-                spawnSoldier(5, true, classId);
+                spawnSoldier(5, true, ClassId.TEMUJAI_ARCHER.getId());
             }
             // Written back after the events, so getInvulTime() still reads 1 during the final
             // wave, and invulnerability ends on this same tick.
@@ -177,7 +176,7 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
         humanoid.setDefendPosZ((float) field_70161_v);
         humanoid.func_70624_b(null);
         humanoid.func_70604_c(null);
-        humanoid.setAction(5);
+        humanoid.setAction(EntityRAHumanoid.ACTION_FLEE);
     }
 
     /**
@@ -267,9 +266,9 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
         // up. This runs only while field_72995_K is false, because WorldServer is cast.
         if (this.getInvulTime() > 0 && !field_70170_p.field_72995_K) {
             ((WorldServer) field_70170_p).func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL,
-                    field_70165_t + (double) (field_70146_Z.nextFloat() * 6.0F - 3.0F),
-                    field_70163_u + (double) field_70146_Z.nextFloat(),
-                    field_70161_v + (double) (field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D,
+                    field_70165_t + (field_70146_Z.nextFloat() * 6.0F - 3.0F),
+                    field_70163_u + field_70146_Z.nextFloat(),
+                    field_70161_v + (field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D,
                     new int[0]);
         }
         if (this.getInvulTime() <= 0 && !field_70170_p.field_72995_K) {
@@ -279,10 +278,10 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
             // decrement to 299, so it reaches 0 299 ticks later and a new check can start one tick
             // after that.
             if (field_70173_aa % 300 == 0 && this.spawnTime <= 0) {
-                List<EntityRAHumanoid> nearby2 = field_70170_p.func_72872_a(EntityRAHumanoid.class,
+                List<EntityRAHumanoid> nearbyHumanoids = field_70170_p.func_72872_a(EntityRAHumanoid.class,
                         func_174813_aQ().func_186662_g(20.0D));
                 int count = 0;
-                for (EntityRAHumanoid raHumanoid : nearby2) {
+                for (EntityRAHumanoid raHumanoid : nearbyHumanoids) {
                     if (!raHumanoid.isCorpse()) {
                         IRpgData rpgData = RpgData.getRpgData(raHumanoid);
                         if (!raHumanoid.func_70909_n() && rpgData.getNation().equalsIgnoreCase(NationId.TEMUJAI.getId())) {
@@ -314,13 +313,13 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
                     for (EntityRAHumanoid humanoid : nearby) {
                         IRpgData rpgData = RpgData.getRpgData(humanoid);
                         if (!humanoid.func_70909_n() && rpgData.getNation().equalsIgnoreCase(NationId.TEMUJAI.getId())) {
-                            humanoid.setAction(4);
-                            humanoid.func_70024_g((double) (field_70146_Z.nextFloat() * 2.0F - 1.0F), 0.0D,
-                                    (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+                            humanoid.setAction(EntityRAHumanoid.ACTION_WANDER);
+                            humanoid.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D,
+                                    field_70146_Z.nextFloat() * 2.0F - 1.0F);
                             if (humanoid.func_184187_bx() != null) {
                                 humanoid.func_184187_bx().func_70024_g(
-                                        (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F), 0.0D,
-                                        (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+                                        field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D,
+                                        field_70146_Z.nextFloat() * 2.0F - 1.0F);
                             }
                         }
                     }
@@ -359,15 +358,15 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
             rpgData.setNation(NationId.TEMUJAI.getId());
             rpgData.setClassId(classId);
             raHumanoid.setLeader(leader);
-            raHumanoid.func_180482_a(field_70170_p.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData) null);
+            raHumanoid.func_180482_a(field_70170_p.func_175649_E(raHumanoid.func_180425_c()), null);
             raHumanoid.func_110163_bv();
 
             field_70170_p.func_72838_d(raHumanoid);
-            raHumanoid.func_70024_g((double) (field_70146_Z.nextFloat() * 2.0F - 1.0F), 0.0D,
-                    (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+            raHumanoid.func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D,
+                    field_70146_Z.nextFloat() * 2.0F - 1.0F);
             if (raHumanoid.func_184187_bx() != null) {
-                raHumanoid.func_184187_bx().func_70024_g((double) (field_70146_Z.nextFloat() * 2.0F - 1.0F), 0.0D,
-                        (double) (field_70146_Z.nextFloat() * 2.0F - 1.0F));
+                raHumanoid.func_184187_bx().func_70024_g(field_70146_Z.nextFloat() * 2.0F - 1.0F, 0.0D,
+                        field_70146_Z.nextFloat() * 2.0F - 1.0F);
                 // Mounts get 100 health only while more than 100 countdown ticks remain. During
                 // ignite that is the wave at 350 (time reads 351), not the final wave (time reads
                 // 1).
@@ -405,7 +404,7 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
      * The death sound reuses the hurt sounds, passing a null source.
      */
     protected SoundEvent func_184615_bR() {
-        return this.func_184601_bQ((DamageSource) null);
+        return this.func_184601_bQ(null);
     }
 
     public void func_96094_a(String name) {
@@ -424,39 +423,39 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
      */
     protected void func_82160_b(boolean wasRecentlyHit, int lootingModifier) {
 
-        for (EntityEquipmentSlot entityequipmentslot : EntityEquipmentSlot.values()) {
-            ItemStack itemstack = this.func_184582_a(entityequipmentslot);
-            double d0;
+        for (EntityEquipmentSlot slot : EntityEquipmentSlot.values()) {
+            ItemStack stack = this.func_184582_a(slot);
+            double chance;
 
-            switch (entityequipmentslot.func_188453_a()) {
+            switch (slot.func_188453_a()) {
             case HAND:
-                d0 = (double) 5.0F;
+                chance = 5.0D;
                 break;
             case ARMOR:
-                if (entityequipmentslot.func_188454_b() == 3) {
-                    d0 = (double) 5.0F;
+                if (slot.func_188454_b() == 3) {
+                    chance = 5.0D;
                 } else {
-                    d0 = (double) field_184655_bs[entityequipmentslot.func_188454_b()];
+                    chance = field_184655_bs[slot.func_188454_b()];
                 }
                 break;
             default:
-                d0 = 0.0D;
+                chance = 0.0D;
             }
 
-            boolean flag = d0 > 1.0D;
+            boolean alwaysDrop = chance > 1.0D;
 
-            if (!itemstack.func_190926_b() && !EnchantmentHelper.func_190939_c(itemstack)
-                    && (wasRecentlyHit || flag)
-                    && field_70146_Z.nextFloat() - (float) lootingModifier * 0.01F < d0) {
-                if (!flag && itemstack.func_77984_f()) {
-                    // The value set is the maximum minus a doubly random amount below i. With a
-                    // maximum of 250, i is 247, so the value falls between 4 and 250.
-                    int i = Math.max(itemstack.func_77958_k() - 3, 1);
-                    itemstack.func_77964_b(
-                            itemstack.func_77958_k() - field_70146_Z.nextInt(1 + field_70146_Z.nextInt(i)));
+            if (!stack.func_190926_b() && !EnchantmentHelper.func_190939_c(stack)
+                    && (wasRecentlyHit || alwaysDrop)
+                    && field_70146_Z.nextFloat() - lootingModifier * 0.01F < chance) {
+                if (!alwaysDrop && stack.func_77984_f()) {
+                    // The value set is the maximum minus a doubly random amount below maxRoll. With
+                    // a maximum of 250, maxRoll is 247, so the value falls between 4 and 250.
+                    int maxRoll = Math.max(stack.func_77958_k() - 3, 1);
+                    stack.func_77964_b(
+                            stack.func_77958_k() - field_70146_Z.nextInt(1 + field_70146_Z.nextInt(maxRoll)));
                 }
 
-                func_70099_a(itemstack, 0.0F);
+                func_70099_a(stack, 0.0F);
             }
         }
         // Fixed extra drops: 3 to 10 of field_151043_k and 2 to 6 hardened steel.
@@ -519,11 +518,11 @@ public class EntityTemujaiGeneral extends EntityCapedMob {
         EntityCustomHorse horse = new EntityCustomHorse(field_70170_p);
         horse.func_70012_b(field_70165_t, field_70163_u, field_70161_v,
                 MathHelper.func_76142_g(field_70170_p.field_73012_v.nextFloat() * 360.0F), 0.0F);
-        horse.func_180482_a(field_70170_p.func_175649_E(this.func_180425_c()), (IEntityLivingData) null);
+        horse.func_180482_a(field_70170_p.func_175649_E(this.func_180425_c()), null);
         horse.func_110234_j(true);
         horse.func_174820_d(400, new ItemStack(Items.field_151141_av));
         horse.func_174820_d(401, new ItemStack(Items.field_151138_bX));
-        horse.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double) 0.22F);
+        horse.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.22F);
 
         horse.func_70873_a(0);
 

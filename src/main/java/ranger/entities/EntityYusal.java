@@ -111,7 +111,7 @@ public class EntityYusal extends EntityCapedMob {
 			int remaining = getInvulTime() - 1;
 			
 			if (remaining == 200) {
-				this.field_70170_p.func_72885_a(this, this.field_70165_t, this.field_70163_u + (double) this.func_70047_e(), this.field_70161_v, 7.0F, false, false);
+				this.field_70170_p.func_72885_a(this, this.field_70165_t, this.field_70163_u + this.func_70047_e(), this.field_70161_v, 7.0F, false, false);
 				spawnBandit(6, false);
 			}
 			
@@ -192,7 +192,7 @@ public class EntityYusal extends EntityCapedMob {
 	}
 	
 	public int getInvulTime() {
-		return (Integer) this.field_70180_af.func_187225_a(INVULNERABILITY_TIME);
+		return this.field_70180_af.func_187225_a(INVULNERABILITY_TIME);
 	}
 	
 	public void setInvulTime(int time) {
@@ -214,7 +214,7 @@ public class EntityYusal extends EntityCapedMob {
 		// Server side only. Each offset is nextFloat*6-3, so the particles land within 3 blocks in
 		// x and z.
 		if (getInvulTime() > 0 && !this.field_70170_p.field_72995_K)
-			((WorldServer) this.field_70170_p).func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), this.field_70163_u + (double) field_70146_Z.nextFloat(), this.field_70161_v + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D, new int[0]);
+			((WorldServer) this.field_70170_p).func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), this.field_70163_u + field_70146_Z.nextFloat(), this.field_70161_v + (this.field_70146_Z.nextFloat() * 6.0F - 3.0F), 4, 0.5D, 0.1D, 0.5D, 0.01D, new int[0]);
 		
 		// Checked every 200 ticks once the counter is spent. Only living humanoids of this nation
 		// within 20 blocks count, and not those for which func_70909_n holds. Under 10 adds five,
@@ -254,7 +254,7 @@ public class EntityYusal extends EntityCapedMob {
 			
 			// This runs after the nation, class and leader flag are set; calling it earlier would
 			// see the values before they were assigned.
-			raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData) null);
+			raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(raHumanoid.func_180425_c()), null);
 			raHumanoid.func_110163_bv();
 			
 			this.field_70170_p.func_72838_d(raHumanoid);
@@ -306,20 +306,20 @@ public class EntityYusal extends EntityCapedMob {
 	}
 	
 	protected void func_82160_b(boolean wasRecentlyHit, int lootingModifier) {
-		for (EntityEquipmentSlot entityequipmentslot : EntityEquipmentSlot.values()) {
-			ItemStack itemstack = this.func_184582_a(entityequipmentslot);
+		for (EntityEquipmentSlot slot : EntityEquipmentSlot.values()) {
+			ItemStack stack = this.func_184582_a(slot);
 			double chance;
 			
-			switch (entityequipmentslot.func_188453_a()) {
+			switch (slot.func_188453_a()) {
 			case HAND:
 				chance = 5.0D;
 				break;
 			case ARMOR:
-				if (entityequipmentslot.func_188454_b() == 3) {
+				if (slot.func_188454_b() == 3) {
 					chance = 5.0D;
 				}
 				else {
-					chance = this.field_184655_bs[entityequipmentslot.func_188454_b()];
+					chance = this.field_184655_bs[slot.func_188454_b()];
 				}
 				break;
 			default:
@@ -332,14 +332,14 @@ public class EntityYusal extends EntityCapedMob {
 			// Enchanted items matched by func_190939_c never drop here.
 			boolean guaranteed = chance > 1.0D;
 			
-			if (!itemstack.func_190926_b() && !EnchantmentHelper.func_190939_c(itemstack) && (wasRecentlyHit || guaranteed) && this.field_70146_Z.nextFloat() - (float) lootingModifier * 0.01F < chance) {
-				if (!guaranteed && itemstack.func_77984_f()) {
+			if (!stack.func_190926_b() && !EnchantmentHelper.func_190939_c(stack) && (wasRecentlyHit || guaranteed) && this.field_70146_Z.nextFloat() - lootingModifier * 0.01F < chance) {
+				if (!guaranteed && stack.func_77984_f()) {
 					// With a maximum of 100, the inner roll is 0 to 96 and the outer 0 up to that,
 					// so the value passed lies between 4 and 100.
-					itemstack.func_77964_b(itemstack.func_77958_k() - this.field_70146_Z.nextInt(1 + this.field_70146_Z.nextInt(Math.max(itemstack.func_77958_k() - 3, 1))));
+					stack.func_77964_b(stack.func_77958_k() - this.field_70146_Z.nextInt(1 + this.field_70146_Z.nextInt(Math.max(stack.func_77958_k() - 3, 1))));
 				}
 				
-				this.func_70099_a(itemstack, 0.0F);
+				this.func_70099_a(stack, 0.0F);
 			}
 		}
 		
@@ -370,10 +370,10 @@ public class EntityYusal extends EntityCapedMob {
 		// living entity.
 		if (!this.field_70170_p.field_72995_K) {
 			if (damageSource.func_76346_g() != null && damageSource.func_76346_g() instanceof EntityLivingBase) {
-				FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148539_a(new TextComponentString((Object) TextFormatting.DARK_RED + "Yusal has been slain by " + damageSource.func_76346_g().func_70005_c_()));
+				FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148539_a(new TextComponentString(TextFormatting.DARK_RED + "Yusal has been slain by " + damageSource.func_76346_g().func_70005_c_()));
 			}
 			else {
-				FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148539_a(new TextComponentString((Object) TextFormatting.DARK_RED + "Yusal has been slain!"));
+				FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148539_a(new TextComponentString(TextFormatting.DARK_RED + "Yusal has been slain!"));
 			}
 		}
 	}
