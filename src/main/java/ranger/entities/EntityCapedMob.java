@@ -24,43 +24,43 @@ public class EntityCapedMob extends EntityRABase {
 		 this.prevChasingPosX = this.chasingPosX;
 	     this.prevChasingPosY = this.chasingPosY;
 	     this.prevChasingPosZ = this.chasingPosZ;
-	     double d0 = field_70165_t - this.chasingPosX;
-	     double d1 = field_70163_u - this.chasingPosY;
-	     double d2 = field_70161_v - this.chasingPosZ;
+	     double dx = field_70165_t - this.chasingPosX;
+	     double dy = field_70163_u - this.chasingPosY;
+	     double dz = field_70161_v - this.chasingPosZ;
 
 	     // A gap over 10 on an axis resets that axis and its previous value to the entity's
 	     // position.
-	     if (d0 > 10.0D)
+	     if (dx > 10.0D)
 	     {
 	         this.chasingPosX = field_70165_t;
 	         this.prevChasingPosX = this.chasingPosX;
 	     }
 
-	     if (d2 > 10.0D)
+	     if (dz > 10.0D)
 	     {
 	         this.chasingPosZ = field_70161_v;
 	         this.prevChasingPosZ = this.chasingPosZ;
 	     }
 	     
-	     if (d1 > 10.0D)
+	     if (dy > 10.0D)
 	     {
 	         this.chasingPosY = field_70163_u;
 	         this.prevChasingPosY = this.chasingPosY;
 	     }
 
-	     if (d0 < -10.0D)
+	     if (dx < -10.0D)
 	     {
 	         this.chasingPosX = field_70165_t;
 	         this.prevChasingPosX = this.chasingPosX;
 	     }
 
-	     if (d2 < -10.0D)
+	     if (dz < -10.0D)
 	     {
 	         this.chasingPosZ = field_70161_v;
 	         this.prevChasingPosZ = this.chasingPosZ;
 	     }
 
-		 if (d1 < -10.0D)
+		 if (dy < -10.0D)
 	     {
 	         this.chasingPosY = field_70163_u;
 	         this.prevChasingPosY = this.chasingPosY;
@@ -68,9 +68,9 @@ public class EntityCapedMob extends EntityRABase {
 	     	
 	     // Each tick closes a quarter of the gap measured at the start of the tick, e.g. a gap of
 	     // 8 moves the point 2 closer.
-	     this.chasingPosX += d0 * 0.25D;
-	     this.chasingPosZ += d2 * 0.25D;
-	     this.chasingPosY += d1 * 0.25D;
+	     this.chasingPosX += dx * 0.25D;
+	     this.chasingPosZ += dz * 0.25D;
+	     this.chasingPosY += dy * 0.25D;
 		super.func_70071_h_();
 	}
 }

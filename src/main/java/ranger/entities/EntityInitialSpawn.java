@@ -38,11 +38,11 @@ public class EntityInitialSpawn extends EntityCreature{
 			Event.Result canSpawn = ForgeEventFactory.canEntitySpawn(raHumanoid, this.field_70170_p, (float)this.field_70165_t, (float)this.field_70163_u, (float)this.field_70161_v, false);
             // DEFAULT counts as allowed; only DENY blocks the spawn.
             if (canSpawn == Event.Result.ALLOW || canSpawn == Event.Result.DEFAULT) {
-    			IEntityLivingData ientitylivingdata = null;
+    			IEntityLivingData livingData = null;
     			 // When doSpecialSpawn returns true, func_180482_a is skipped, but the entity is
     			 // still added to the world.
     			 if (!ForgeEventFactory.doSpecialSpawn(raHumanoid, this.field_70170_p, (float)this.field_70165_t, (float)this.field_70163_u, (float)this.field_70161_v)) {
-	    			ientitylivingdata = raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(new BlockPos(raHumanoid)), ientitylivingdata);
+	    			livingData = raHumanoid.func_180482_a(this.field_70170_p.func_175649_E(new BlockPos(raHumanoid)), livingData);
     			 }
 	    		this.field_70170_p.func_72838_d(raHumanoid);
             }

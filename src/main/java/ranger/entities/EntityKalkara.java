@@ -55,7 +55,7 @@ public class EntityKalkara extends EntityRABase{
 	{
 		super.func_110147_ax();
 		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(200D);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double)0.25F);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.25D);
 		// Registered first so the lookup on the next line finds it.
 		this.func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e);
 		this.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(10F);
@@ -99,9 +99,9 @@ public class EntityKalkara extends EntityRABase{
 			this.field_70172_ad = 5;
 			this.func_70097_a(DamageSource.field_76372_a, 5);
 			// Random offset in [-1, 1) on X and Z, floored to a block coordinate.
-			int pX = MathHelper.func_76128_c(this.field_70165_t + (double) (this.field_70146_Z.nextFloat() * 2.0F - 1.0F));
+			int pX = MathHelper.func_76128_c(this.field_70165_t + (this.field_70146_Z.nextFloat() * 2.0F - 1.0F));
             int pY = MathHelper.func_76128_c(this.field_70163_u);
-            int pZ = MathHelper.func_76128_c(this.field_70161_v + (double) (this.field_70146_Z.nextFloat() * 2.0F - 1.0F));
+            int pZ = MathHelper.func_76128_c(this.field_70161_v + (this.field_70146_Z.nextFloat() * 2.0F - 1.0F));
             BlockPos pos = new BlockPos(pX, pY, pZ);
             if (this.field_70170_p.func_175623_d(pos) && Blocks.field_150480_ab.func_176196_c(this.field_70170_p, pos))
             {
@@ -114,7 +114,7 @@ public class EntityKalkara extends EntityRABase{
 				Vec3d lookVec = player.func_70676_i(1.0F).func_72432_b();
 				// Vector from the player's eyes to this mob's eye height, taken from the bounding
 				// box bottom.
-				Vec3d offset = new Vec3d(this.field_70165_t - player.field_70165_t, this.func_174813_aQ().field_72338_b + (double)this.func_70047_e() - (player.field_70163_u + (double)player.func_70047_e()), this.field_70161_v - player.field_70161_v);
+				Vec3d offset = new Vec3d(this.field_70165_t - player.field_70165_t, this.func_174813_aQ().field_72338_b + this.func_70047_e() - (player.field_70163_u + player.func_70047_e()), this.field_70161_v - player.field_70161_v);
 				double distance = offset.func_72433_c();
 				offset = offset.func_72432_b();
 				double dot = lookVec.func_72430_b(offset);
@@ -145,7 +145,7 @@ public class EntityKalkara extends EntityRABase{
 		boolean hit = super.func_70652_k(entity);
 		// Pushes along the mob's yaw: 0.3 horizontally and 0.3 up, applied even when the hit
 		// failed.
-		entity.func_70024_g((double)(-MathHelper.func_76126_a(this.field_70177_z * (float)Math.PI / 180.0F) * 3.0F * 0.1F), 0.3D, (double)(MathHelper.func_76134_b(this.field_70177_z * (float)Math.PI / 180.0F) * 3.0F * 0.1F));
+		entity.func_70024_g(-MathHelper.func_76126_a(this.field_70177_z * (float)Math.PI / 180.0F) * 3.0F * 0.1F, 0.3D, MathHelper.func_76134_b(this.field_70177_z * (float)Math.PI / 180.0F) * 3.0F * 0.1F);
 		// Difficulty value times 0.3, e.g. 1.0 gives a 30% roll.
 		float burnChance = this.field_70170_p.func_175649_E(this.func_180425_c()).func_180168_b() * 0.3F;
 

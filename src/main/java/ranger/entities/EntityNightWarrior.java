@@ -88,8 +88,8 @@ public class EntityNightWarrior extends EntityCapedMob {
         return field_70180_af.func_187225_a(CLONE);
     }
 
-    public void setClone(boolean locked) {
-        field_70180_af.func_187227_b(CLONE, locked);
+    public void setClone(boolean clone) {
+        field_70180_af.func_187227_b(CLONE, clone);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class EntityNightWarrior extends EntityCapedMob {
                     break;
             }
             boolean alwaysDrop = chance > 1;
-            if (!stack.func_190926_b() && !EnchantmentHelper.func_190939_c(stack) && (wasRecentlyHit || alwaysDrop) && field_70146_Z.nextFloat() - (float) lootingModifier * 0.01F < chance) {
+            if (!stack.func_190926_b() && !EnchantmentHelper.func_190939_c(stack) && (wasRecentlyHit || alwaysDrop) && field_70146_Z.nextFloat() - lootingModifier * 0.01F < chance) {
                 if (!alwaysDrop && stack.func_77984_f()) {
                     // Randomised damage applies only to chance-based drops. For example, max
                     // damage 100 sets damage to 100 - nextInt(1 + nextInt(97)).

@@ -69,8 +69,8 @@ public abstract class EntityRABase extends EntityTameable {
         return field_70180_af.func_187225_a(IS_CORPSE);
     }
 
-    public void setIsCorpse(boolean locked) {
-        field_70180_af.func_187227_b(IS_CORPSE, locked);
+    public void setIsCorpse(boolean corpse) {
+        field_70180_af.func_187227_b(IS_CORPSE, corpse);
     }
 
     /**
@@ -238,12 +238,12 @@ public abstract class EntityRABase extends EntityTameable {
         ++this.field_70725_aQ;
         if (field_70725_aQ == 20) {
             if (!field_70170_p.field_72995_K && (this.func_70684_aJ() || field_70718_bc > 0 && func_146066_aG() && field_70170_p.func_82736_K().func_82766_b("doMobLoot"))) {
-                int i = this.func_70693_a(field_70717_bb);
-                i = ForgeEventFactory.getExperienceDrop(this, field_70717_bb, i);
+                int xp = this.func_70693_a(field_70717_bb);
+                xp = ForgeEventFactory.getExperienceDrop(this, field_70717_bb, xp);
                 // Splits the experience into orbs until none is left.
-                while (i > 0) {
-                    int xpValue = EntityXPOrb.func_70527_a(i);
-                    i -= xpValue;
+                while (xp > 0) {
+                    int xpValue = EntityXPOrb.func_70527_a(xp);
+                    xp -= xpValue;
                     field_70170_p.func_72838_d(new EntityXPOrb(field_70170_p, field_70165_t, field_70163_u, field_70161_v, xpValue));
                 }
             }
@@ -276,7 +276,7 @@ public abstract class EntityRABase extends EntityTameable {
             if (knockbackLevel > 0) {
                 // 0.017453292 is pi / 180, converting yaw from degrees to radians.
                 if (entityIn instanceof EntityLivingBase) {
-                    ((EntityLivingBase) entityIn).func_70653_a(this, (float) knockbackLevel * 0.5F, MathHelper.func_76126_a(this.field_70177_z * 0.017453292F), -MathHelper.func_76134_b(this.field_70177_z * 0.017453292F));
+                    ((EntityLivingBase) entityIn).func_70653_a(this, knockbackLevel * 0.5F, MathHelper.func_76126_a(this.field_70177_z * 0.017453292F), -MathHelper.func_76134_b(this.field_70177_z * 0.017453292F));
                 }
                 this.field_70159_w *= 0.6D;
                 this.field_70179_y *= 0.6D;
@@ -288,12 +288,12 @@ public abstract class EntityRABase extends EntityTameable {
             }
             if (entityIn instanceof EntityPlayer) {
                 EntityPlayer player = (EntityPlayer) entityIn;
-                ItemStack itemstack = this.func_184614_ca();
+                ItemStack heldStack = this.func_184614_ca();
                 ItemStack shieldStack = player.func_184587_cr() ? player.func_184607_cu() : ItemStack.field_190927_a;
-                if (!itemstack.func_190926_b() && !shieldStack.func_190926_b() && itemstack.func_77973_b().canDisableShield(itemstack, shieldStack, player, this) && shieldStack.func_77973_b().isShield(shieldStack, player)) {
+                if (!heldStack.func_190926_b() && !shieldStack.func_190926_b() && heldStack.func_77973_b().canDisableShield(heldStack, shieldStack, player, this) && shieldStack.func_77973_b().isShield(shieldStack, player)) {
                     // 25% plus 5% per level from func_185293_e. On success, the player's shield
                     // goes on a 100-tick cooldown.
-                    float chance = 0.25F + (float) EnchantmentHelper.func_185293_e(this) * 0.05F;
+                    float chance = 0.25F + EnchantmentHelper.func_185293_e(this) * 0.05F;
                     if (field_70146_Z.nextFloat() < chance) {
                         player.func_184811_cZ().func_185145_a(shieldStack.func_77973_b(), 100);
                         this.field_70170_p.func_72960_a(player, (byte) 30);

@@ -44,25 +44,25 @@ public class EntityWargal extends EntityRAHumanoid {
 	//SPAWNING
 	
 	public boolean isValidLightLevel() {
-		BlockPos blockpos = new BlockPos(this.field_70165_t, this.func_174813_aQ().field_72338_b, this.field_70161_v);
+		BlockPos pos = new BlockPos(this.field_70165_t, this.func_174813_aQ().field_72338_b, this.field_70161_v);
 		// Sky light is compared with a fresh roll from 0 to 31, so brighter sky refuses more
 		// often; sky light 0 never refuses here.
-		if (field_70170_p.func_175642_b(EnumSkyBlock.SKY, blockpos) > field_70146_Z.nextInt(32))
+		if (field_70170_p.func_175642_b(EnumSkyBlock.SKY, pos) > field_70146_Z.nextInt(32))
 			return false;
 		else {
-			int i = field_70170_p.func_175671_l(blockpos);
+			int light = field_70170_p.func_175671_l(pos);
 			
 			// The value from func_175657_ab is read at 10 and then put back, so the world is left
 			// as it was before the call.
 			if (field_70170_p.func_72911_I()) {
-				int j = field_70170_p.func_175657_ab();
+				int skylightSubtracted = field_70170_p.func_175657_ab();
 				field_70170_p.func_175692_b(10);
-				i = field_70170_p.func_175671_l(blockpos);
-				field_70170_p.func_175692_b(j);
+				light = field_70170_p.func_175671_l(pos);
+				field_70170_p.func_175692_b(skylightSubtracted);
 			}
 			
 			// Only light below 7 allows the spawn.
-			return i < 7;
+			return light < 7;
 		}
 	}
 	
