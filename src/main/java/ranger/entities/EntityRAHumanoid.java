@@ -968,7 +968,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         }
 
         //Scale max health with level
-        float balancedMobHealth = raClass.mobHealth * ((float) level / 100F);
+        float balancedMobHealth = raClass.mobHealth * (level / 100F);
         if (this.isLeader())
             balancedMobHealth += balancedMobHealth / 2F;
         else if (this.func_70909_n())
@@ -1088,7 +1088,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
         if (source != null && !(source.func_76346_g() instanceof EntityPlayer) && source.func_76346_g() instanceof EntityLivingBase) {
             EntityLivingBase attacker = (EntityLivingBase) source.func_76346_g();
             if (this.getAction() != ACTION_FLEE)
-                this.func_70624_b((EntityLivingBase) source.func_76346_g());
+                this.func_70624_b(attacker);
             boolean isPike = attacker.func_184614_ca().func_77973_b() instanceof ItemWeapon && ((ItemWeapon) attacker.func_184614_ca().func_77973_b()).isPike;
             if (this.func_184187_bx() != null && (this.field_70146_Z.nextInt(2) == 0 || isPike)) {
                 this.func_184187_bx().func_70097_a(source, amount);
