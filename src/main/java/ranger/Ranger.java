@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ServerCommandManager;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.init.Biomes;
@@ -77,8 +76,6 @@ public class Ranger
 
 	public static boolean isServer()
 	{
-		// Compares the side FML reports against SERVER, so this is true only when that side is
-		// SERVER.
 		return FMLCommonHandler.instance().getSide() == Side.SERVER;
 	}
 
@@ -110,10 +107,9 @@ public class Ranger
 	public void serverStart(FMLServerStartingEvent event)
 	{
 		MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
-		ICommandManager command = server.func_71187_D();
 		// Assumes the server's command manager is a ServerCommandManager, which is needed to add
 		// commands. This runs on every server start.
-		ServerCommandManager manager = (ServerCommandManager) command;
+		ServerCommandManager manager = (ServerCommandManager) server.func_71187_D();
 		
 		manager.func_71560_a(new CommandNation());
 		manager.func_71560_a(new CommandClass());

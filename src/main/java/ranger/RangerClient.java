@@ -2,7 +2,6 @@ package ranger;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.RenderHorse;
-import net.minecraft.client.renderer.entity.RenderLivingBase;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
@@ -57,11 +56,11 @@ public class RangerClient extends RangerCommon
 	{
 		ResourceLocation cape = new ResourceLocation(Ranger.RESOURCE_LOCATION, "textures/model/armor/araluen_hero_cape.png");
 		// Player skins use separate renderers for the "default" and "slim" models. The cape layer
-		// is added to both so it shows for either arm type. Both keys must be present, or the cast
+		// is added to both so it shows for either arm type. Both keys must be present, or the lookup
 		// value is null and adding the layer fails.
-		RenderPlayer render = (RenderPlayer) Minecraft.func_71410_x().func_175598_ae().getSkinMap().get("default");
-		render.func_177094_a(new LayerRACape((RenderLivingBase) render, cape));
-		RenderPlayer slimRender = (RenderPlayer) Minecraft.func_71410_x().func_175598_ae().getSkinMap().get("slim");
-		slimRender.func_177094_a(new LayerRACape((RenderLivingBase) slimRender, cape));
+		RenderPlayer render = Minecraft.func_71410_x().func_175598_ae().getSkinMap().get("default");
+		render.func_177094_a(new LayerRACape(render, cape));
+		RenderPlayer slimRender = Minecraft.func_71410_x().func_175598_ae().getSkinMap().get("slim");
+		slimRender.func_177094_a(new LayerRACape(slimRender, cape));
 	}
 }
