@@ -9,12 +9,12 @@ import net.minecraft.potion.PotionEffect;
 public class PotionDrunk extends RAPotion {
 
 	/**
-	 * EffectRegistry creates a single DRUNK instance, so num and num2 are shared by every drunk
-	 * entity.
+	 * EffectRegistry creates a single DRUNK instance, so pitchSway and yawSway are shared by every
+	 * drunk entity.
 	 */
 	Random random = new Random();
-	private float num = 0.7F;
-	private float num2 = 0.9F;
+	private float pitchSway = 0.7F;
+	private float yawSway = 0.9F;
 
 	protected PotionDrunk(String effect_id, boolean isBadEffectIn, int liquidColorIn) {
 		super(effect_id, isBadEffectIn, liquidColorIn);
@@ -22,14 +22,12 @@ public class PotionDrunk extends RAPotion {
 
 	@Override
 	public void func_76394_a(EntityLivingBase entity, int amplifier) {
-		amplifier = Math.min(2, amplifier);
-		float amplifierValue = amplifier;
 		// Two independent 1-in-100 sign flips per tick. If both hit, the sign ends up unchanged.
-		if (random.nextInt(100) == 0) num *= -1;
-		if (random.nextInt(100) == 0) num *= -1;
+		if (random.nextInt(100) == 0) pitchSway *= -1;
+		if (random.nextInt(100) == 0) pitchSway *= -1;
 		// Each tick adds ±0.7 to one angle and a constant 0.9 to the other.
-		entity.field_70125_A += num;
-		entity.field_70177_z += num2;
+		entity.field_70125_A += pitchSway;
+		entity.field_70177_z += yawSway;
 
 		// Random effects are applied only when field_72995_K is false. Each one is removed, then
 		// re-added with duration 0–499 and amplifier 0–1, or 0–9 for the second effect.
