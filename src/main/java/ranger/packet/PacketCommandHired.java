@@ -79,7 +79,7 @@ public class PacketCommandHired implements IMessage {
                         EntityRAHumanoid defender = (EntityRAHumanoid) entity;
                         if (!defender.isCorpse() && (message.squad == 0 || defender.getSquad() == message.squad)
                             && defender.func_152114_e(player)) {
-                            entitiesToCommand.add((EntityRAHumanoid) entity);
+                            entitiesToCommand.add(defender);
                         }
                     }
                     BlockPos blockPos = new BlockPos(message.posX, message.posY, message.posZ);
@@ -90,7 +90,7 @@ public class PacketCommandHired implements IMessage {
                             || !defender.func_152114_e(player)) {
                             continue;
                         }
-                        if (message.action != 3 && message.action != 2) {
+                        if (message.action != EntityRAHumanoid.ACTION_FOLLOW_AND_ATTACK && message.action != EntityRAHumanoid.ACTION_GUARD_PLAYER) {
                             if (defender.func_70011_f(message.posX, message.posY, message.posZ) > 50) {
                                 player.func_145747_a(new TextComponentString(TextFormatting.RED + "That position is too far for " + defender.func_70005_c_()));
                                 continue;

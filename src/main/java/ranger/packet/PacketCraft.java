@@ -52,7 +52,7 @@ public class PacketCraft implements IMessage {
             if (message.recipeIndex < 0 || message.recipeIndex >= RACrafting.getRecipesFor(message.classId).size()) {
                 return;
             }
-            RARecipe recipe = (RARecipe) RACrafting.getRecipesFor(message.classId).get(message.recipeIndex);
+            RARecipe recipe = RACrafting.getRecipesFor(message.classId).get(message.recipeIndex);
             // The server checks the player's own class, the recipe's filter and the held inputs.
             if (!player.field_70170_p.field_72995_K && RpgData.getRpgData(player).getClassId().equalsIgnoreCase(message.classId) && recipe.checkFilter(player) && recipe.canCraft(player)) {
                 if (!player.field_71071_by.func_70441_a(recipe.getCrafted().func_77946_l())) {

@@ -114,8 +114,8 @@ public class PacketSyncRpgData implements IMessage {
                         }
                         data.setXP(message.xp);
                         data.setSkillLevelsForClass(message.classId, message.classSkillLevels);
-                        for (String we : message.weaponProgression.keySet()) {
-                            data.setWeaponProgression(we, message.weaponProgression.get(we));
+                        for (String weaponId : message.weaponProgression.keySet()) {
+                            data.setWeaponProgression(weaponId, message.weaponProgression.get(weaponId));
                         }
                         data.setStealthAttacks(message.stealthAttacks);
                     }

@@ -58,8 +58,7 @@ public class PacketUseLookSkill implements IMessage {
                     if (message.skillId != null && !message.skillId.isEmpty()) {
                         Skill skill = RARpgManager.getSkill(message.skillId);
                         if (skill != null) {
-                            IRpgData rpgData = RpgData.getRpgData(player);
-                            Skill.SkillUpgrade upgrade = skill.getCurrentUpgrade(rpgData);
+                            Skill.SkillUpgrade upgrade = skill.getCurrentUpgrade(data);
                             for (Skill.SkillEffect effect : skill.skillEffects) {
                                 effect.performActions(player, target, skill, upgrade);
                                 effect.applyPotionEffects(target, upgrade);
@@ -73,7 +72,7 @@ public class PacketUseLookSkill implements IMessage {
                                     }
                                 }
                             }
-                            rpgData.setSkillCooldown(skill.id, RARpgManager.getCooldownForSkill(rpgData, skill));
+                            data.setSkillCooldown(skill.id, RARpgManager.getCooldownForSkill(data, skill));
                         }
                     }
                     Ranger.RANGER_CHANNEL.sendTo(new PacketResetCooldown(), (EntityPlayerMP) player);
