@@ -92,7 +92,7 @@ public interface IRpgData
 
 	public void setSlashCount(int value);
 
-	public void startCharge(int value, double atX, double atZ, boolean usedSprint);
+	public void startCharge(int length, double multX, double multZ, boolean cavalry);
 
 	public int getStealthAttacks();
 

@@ -248,8 +248,8 @@ public class RARpgManager {
         // the other files still load. A missing resource fails when the reader is created and is
         // caught here.
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/classes.json"))) {
-            Type mapType = new TypeToken<List<RAClass>>(){}.getType();
-            List<RAClass> classes = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<RAClass>>(){}.getType();
+            List<RAClass> classes = gson.fromJson(reader, listType);
             for (RAClass c : classes) {
                 // Entries are keyed by their JSON id. A repeated id replaces the earlier entry but
                 // keeps that entry's position in the map.
@@ -262,8 +262,8 @@ public class RARpgManager {
         }
 
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/nations.json"))) {
-            Type mapType = new TypeToken<List<Nation>>(){}.getType();
-            List<Nation> nations = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<Nation>>(){}.getType();
+            List<Nation> nations = gson.fromJson(reader, listType);
             for (Nation n : nations) {
                 nationMap.put(n.id, n);
             }
@@ -274,8 +274,8 @@ public class RARpgManager {
         }
 
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/skills.json"))) {
-            Type mapType = new TypeToken<List<Skill>>(){}.getType();
-            List<Skill> skills = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<Skill>>(){}.getType();
+            List<Skill> skills = gson.fromJson(reader, listType);
             for (Skill s : skills) {
                 skillMap.put(s.id, s);
             }
@@ -332,12 +332,12 @@ public class RARpgManager {
         return false;
     }
 
-    public static RAClass getRAClass(String clas) {
-        return classMap.getOrDefault(clas, null);
+    public static RAClass getRAClass(String classId) {
+        return classMap.getOrDefault(classId, null);
     }
 
-    public static RAClass getRAClass(ClassId clas) {
-        return classMap.get(clas.getId());
+    public static RAClass getRAClass(ClassId classId) {
+        return classMap.get(classId.getId());
     }
 
     public static Skill getSkill(String skill) {
@@ -836,11 +836,11 @@ public class RARpgManager {
         return new Vec3d(vec.field_72450_a / length, 0, vec.field_72449_c / length);
     }
 
-    public static boolean isValidClass(String clas) {
+    public static boolean isValidClass(String classId) {
         for (ClassId c : ClassId.values()) {
             // This compares against the upper-case constant name, so "RANGER" passes but the
             // lower-case id "ranger" does not.
-            if (c.name().equals(clas)) return true;
+            if (c.name().equals(classId)) return true;
         }
         return false;
     }

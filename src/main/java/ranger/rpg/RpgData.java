@@ -246,9 +246,9 @@ public class RpgData implements IRpgData
                 Skill skill = RARpgManager.getSkill(raClass.skills.get(i));
                 int level = getSkillLevel(skill.id);
 
-                for (int bb = 0; bb < Math.min(level, skill.upgrades.size()); bb++)
+                for (int upgradeIndex = 0; upgradeIndex < Math.min(level, skill.upgrades.size()); upgradeIndex++)
                 {
-                    skillPoints -= (skill.upgrades.get(bb)).cost;
+                    skillPoints -= skill.upgrades.get(upgradeIndex).cost;
                 }
             }
         }
@@ -415,7 +415,7 @@ public class RpgData implements IRpgData
                 // the arm swing is shown locally.
                 if (getEntity().field_70170_p.field_72995_K)
                 {
-                    Ranger.RANGER_CHANNEL.sendToServer(new PacketSetInt(1, (int) getEntity().field_70177_z));
+                    Ranger.RANGER_CHANNEL.sendToServer(new PacketSetInt(PacketSetInt.PACKET_SPIN_ATTACK, (int) getEntity().field_70177_z));
                     ((EntityPlayer)getEntity()).func_184609_a(EnumHand.MAIN_HAND);
                 }
             }
@@ -427,10 +427,10 @@ public class RpgData implements IRpgData
         {
             --slashCount;
 
-            EntityLivingBase elb = (EntityLivingBase) entity;
+            EntityLivingBase living = (EntityLivingBase) entity;
             Skill.SkillUpgrade ssUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.SANDSTORM_SLASH.getId()).getCurrentUpgrade(this);
 
-            World world = elb.field_70170_p;
+            World world = living.field_70170_p;
 
             if (world instanceof WorldServer)
             {
@@ -449,7 +449,7 @@ public class RpgData implements IRpgData
                 List<EntityLivingBase> nearby = world.func_175647_a(EntityLivingBase.class,
                         entity.func_174813_aQ().func_72317_d(offsetX, yOff, offsetZ).func_186662_g(5),
                         e -> e != entity && !e.field_70128_L && e.func_70104_M() &&
-                             RARpgManager.targetMatches(elb, e, "enemy")
+                             RARpgManager.targetMatches(living, e, "enemy")
                 );
 
                 for (EntityLivingBase entityLivingBase : nearby) {
@@ -457,7 +457,7 @@ public class RpgData implements IRpgData
                     if (entity instanceof EntityPlayer)
                         entityLivingBase.func_70097_a(DamageSource.func_76365_a((EntityPlayer) entity), ssUpgrade.damage);
                     else
-                        entityLivingBase.func_70097_a(DamageSource.func_76358_a(elb), ssUpgrade.damage);
+                        entityLivingBase.func_70097_a(DamageSource.func_76358_a(living), ssUpgrade.damage);
 
                     // Lowers the usual post-hit invulnerability so the next slash tick can hurt
                     // the target again. The motion reset removes the knockback the hit just
@@ -479,7 +479,7 @@ public class RpgData implements IRpgData
 
             // The swing runs on both sides every slash tick, even when the upgrade lookup is
             // server-only.
-            elb.func_184609_a(EnumHand.MAIN_HAND);
+            living.func_184609_a(EnumHand.MAIN_HAND);
         }
 
         if (chargeCount > 0)
@@ -582,11 +582,11 @@ public class RpgData implements IRpgData
             }
             prevHeldItem = player.func_184614_ca();
 
-            Skill.SkillUpgrade cdUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.CLIMBING.getId()).getCurrentUpgrade(this);
+            Skill.SkillUpgrade climbUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.CLIMBING.getId()).getCurrentUpgrade(this);
 
             // The upgrade value is the climbing stamina cap. Without the upgrade the cap is 0 and
             // no climbing happens.
-            int climbValue = cdUpgrade != null ? (int) cdUpgrade.value : 0;
+            int climbValue = climbUpgrade != null ? (int) climbUpgrade.value : 0;
 
             // Climbing needs a wall contact, forward input and the player off the ground. Sneaking
             // holds position instead of rising, and fall distance is cleared each tick.
@@ -615,7 +615,7 @@ public class RpgData implements IRpgData
                 ++climbStamina;
             }
 
-            Skill.SkillUpgrade fsUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.WILDERNESS_DWELLER.getId()).getCurrentUpgrade(this);
+            Skill.SkillUpgrade wildernessUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.WILDERNESS_DWELLER.getId()).getCurrentUpgrade(this);
             Skill.SkillUpgrade shUpgrade = RARpgManager.getSkill(RARpgManager.SkillId.SUN_HARDENED.getId()).getCurrentUpgrade(this);
 
             // The summed upgrade values are the share of hunger drops that are undone. Example:
@@ -623,8 +623,8 @@ public class RpgData implements IRpgData
             // before the drop, however large the drop was.
             float foodVal = 0.0f;
 
-            if (fsUpgrade != null)
-                foodVal += fsUpgrade.value;
+            if (wildernessUpgrade != null)
+                foodVal += wildernessUpgrade.value;
 
             if (shUpgrade != null)
                 foodVal += shUpgrade.value;

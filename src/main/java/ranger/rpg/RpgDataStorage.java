@@ -92,14 +92,14 @@ public class RpgDataStorage implements Capability.IStorage<IRpgData> {
         }
         
         NBTTagCompound levels = tag.func_74775_l("Levels");
-        Map<String, Integer> xmlIndexes = new HashMap<>();
+        Map<String, Integer> levelMap = new HashMap<>();
         for (String key : levels.func_150296_c()) {
-        	xmlIndexes.put(key, levels.func_74762_e(key));
+        	levelMap.put(key, levels.func_74762_e(key));
         }
         // The map is cleared before the saved entries are added, so keys absent from the save do
         // not survive from the previous state.
         instance.getAllLevels().clear();
-        instance.getAllLevels().putAll(xmlIndexes);
+        instance.getAllLevels().putAll(levelMap);
         
         NBTTagCompound xp = tag.func_74775_l("XP");
         Map<String, Integer> xps = new HashMap<>();
@@ -122,31 +122,31 @@ public class RpgDataStorage implements Capability.IStorage<IRpgData> {
         instance.getAllSkillLevels().clear();
         instance.getAllSkillLevels().putAll(skillLevels);
 
-        List<UUID> uuidSet = new ArrayList<>();
+        List<UUID> hiredUUIDs = new ArrayList<>();
         // 9 and 8 are the NBT tag type ids for list and string. The list is read only when stored
         // as a list of strings, and otherwise ends up empty.
-        if (((NBTTagCompound) nbt).func_150297_b("HiredUUIDs", 9)) {
-        	NBTTagList tagList = ((NBTTagCompound) nbt).func_150295_c("HiredUUIDs", 8);
+        if (tag.func_150297_b("HiredUUIDs", 9)) {
+        	NBTTagList tagList = tag.func_150295_c("HiredUUIDs", 8);
         	for (int i = 0; i < tagList.func_74745_c(); i++) {
         		String uuid = tagList.func_150307_f(i);
         		try {
         			// A malformed UUID string is dropped alone, and the rest of the list still
         			// loads.
-        			uuidSet.add(UUID.fromString(uuid));
+        			hiredUUIDs.add(UUID.fromString(uuid));
         		} catch (IllegalArgumentException e) {
         		}
         	}
         }
         instance.getHiredEntityUUIDs().clear();
-        instance.getHiredEntityUUIDs().addAll(uuidSet);
+        instance.getHiredEntityUUIDs().addAll(hiredUUIDs);
 
         NBTTagCompound weaponProgressionTag = tag.func_74775_l("WeaponProgression");
         Map<String, Map<String, Integer>> progressionMap = new HashMap<>();
         for (String key : weaponProgressionTag.func_150296_c()) {
         	NBTTagCompound progTag = weaponProgressionTag.func_74775_l(key);
         	Map<String, Integer> progressions = new HashMap<>();
-            for (String skillKey : progTag.func_150296_c()) {
-            	progressions.put(skillKey, progTag.func_74762_e(skillKey));
+            for (String weaponKey : progTag.func_150296_c()) {
+            	progressions.put(weaponKey, progTag.func_74762_e(weaponKey));
             }
             progressionMap.put(key, progressions);
         }

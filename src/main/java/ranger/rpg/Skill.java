@@ -66,10 +66,10 @@ public class Skill {
 	 * unrecognised requirement name never passes.
 	 */
 	public boolean checkRequirements(EntityLivingBase entity, SkillUpgrade upgrade) {
-		for (String requirement1 : requirements) {
+		for (String requirementEntry : requirements) {
 			
 			boolean pass = false;
-			String requirement = requirement1;
+			String requirement = requirementEntry;
 			int requiredCount = 0;
 			// Requirements may carry a count, e.g. "allies:2"
 			if (requirement.contains(":")) {
@@ -111,8 +111,8 @@ public class Skill {
 					// The lambda needs an effectively final copy because requirement is reassigned
 					// above.
 					String finalRequirement = requirement;
-					List<EntityLivingBase> nearby = entity.field_70170_p.func_175647_a(EntityLivingBase.class, entity.func_174813_aQ().func_186662_g(upgrade.range), (entity1) -> {
-						return entity1 != entity && !entity1.field_70128_L && entity1.func_70104_M() && RARpgManager.targetMatches(entity, entity1, finalRequirement);
+					List<EntityLivingBase> nearby = entity.field_70170_p.func_175647_a(EntityLivingBase.class, entity.func_174813_aQ().func_186662_g(upgrade.range), (other) -> {
+						return other != entity && !other.field_70128_L && other.func_70104_M() && RARpgManager.targetMatches(entity, other, finalRequirement);
 					});
 					pass = nearby != null && nearby.size() >= requiredCount;
 				}
@@ -268,8 +268,8 @@ public class Skill {
 		                double offsetZ = (MathHelper.func_76134_b(entity.field_70177_z * 0.017453292F) * 4.0D);
 		                // The box is shifted 4 blocks ahead along the yaw and grown by 5, so the
 		                // sweep hits in front of the user.
-		                List<EntityLivingBase> nearby = world.func_175647_a(EntityLivingBase.class, entity.func_174813_aQ().func_72317_d(offsetX, 0D, offsetZ).func_186662_g(5D), (entity1) -> {
-		    				return entity1 != entity && !entity1.field_70128_L && entity1.func_70104_M() && RARpgManager.targetMatches(entity, entity1, "enemy");
+		                List<EntityLivingBase> nearby = world.func_175647_a(EntityLivingBase.class, entity.func_174813_aQ().func_72317_d(offsetX, 0D, offsetZ).func_186662_g(5D), (other) -> {
+		    				return other != entity && !other.field_70128_L && other.func_70104_M() && RARpgManager.targetMatches(entity, other, "enemy");
 		    			});
 		                for (EntityLivingBase entityLivingBase : nearby) {
 		                	// Player sources use the player damage source, and any other source
@@ -308,7 +308,7 @@ public class Skill {
 						humanoid.setDefendPosZ((float) source.field_70161_v);
 			            humanoid.func_70624_b(null);
 			            humanoid.func_70604_c(null);
-			            humanoid.setAction(5);
+			            humanoid.setAction(EntityRAHumanoid.ACTION_FLEE);
 					}
 					break;
 					
@@ -415,7 +415,7 @@ public class Skill {
 
 						// Throw in a grid spread over yaw and pitch
 						int rows = (int) Math.ceil(Math.sqrt(count));
-						int cols = (int) Math.ceil((double) count / (double) rows);
+						int cols = (int) Math.ceil((double) count / rows);
 
 						float yaw = entity.field_70177_z, pitch = entity.field_70125_A;
 						float startPitch = entity.field_70125_A - 4 * (cols / 2f);
