@@ -56,7 +56,7 @@ public interface IRpgData
 	public void setSkillLevelsForClass(String classId, Map<String, Integer> skillLevelMap);
 
 	/**
-	 * These two-argument forms take no class id, unlike the three-argument overloads below.
+	 * These forms work on the current class's skills, unlike the overloads below that take a class id.
 	 */
 	public void setSkillLevel(String id, int level);
 

@@ -481,8 +481,8 @@ public class RARpgManager {
         }
 
         if (!(entity instanceof EntityPlayer)) {
-            // Non-player users get half the cooldown. Players get a cooldown only while that
-            // capabilities flag is clear; otherwise none is stored.
+            // Non-player users get half the cooldown. Players get a cooldown only outside creative
+            // mode; otherwise none is stored.
             rpgData.setSkillCooldown(skill.id, getCooldownForSkill(rpgData, skill) / 2);
         } else if (!((EntityPlayer) entity).field_71075_bZ.field_75098_d) {
             rpgData.setSkillCooldown(skill.id, getCooldownForSkill(rpgData, skill));
@@ -534,7 +534,7 @@ public class RARpgManager {
                 double chargeRot = Math.toRadians(entity.field_70177_z);
                 double xMultiplier = -Math.sin(chargeRot);
                 double zMultiplier = Math.cos(chargeRot);
-                // Non-player users of this type charge half as far. At level 10 a player gets
+                // EntityRABase users charge half as far. At level 10 a player gets
                 // (int) 14.5 = 14, and an EntityRABase gets (int) 7.25 = 7.
                 int chargeAmount = (int) ((7f + (level * 0.75f)) * (entity instanceof EntityRABase ? 0.5f : 1f));
                 data.startCharge(chargeAmount, xMultiplier, zMultiplier, false);
@@ -574,8 +574,8 @@ public class RARpgManager {
                     BlockPos below = entity.func_180425_c().func_177977_b();
                     IBlockState state = entity.field_70170_p.func_180495_p(below);
                     Block block = state.func_177230_c();
-                    // The sound plays only when the block below is not that one block type, so no
-                    // impact sound plays in mid-air.
+                    // The sound plays only when the block below is not air, so no impact sound plays
+                    // in mid-air.
                     if (block != Blocks.field_150350_a) {
                         world.func_184133_a(null, entity.func_180425_c(), SoundEvents.field_187539_bB, SoundCategory.PLAYERS, 1f, 1f);
                     }
@@ -645,7 +645,7 @@ public class RARpgManager {
                 break;
             case SHIELD_BASH:
                 RayTraceResult result = RayTraceHelper.getLookTarget(entity, 4, true);
-                // Mobs of this type use their attack target in place of the look trace, so they
+                // EntityRABase mobs use their attack target in place of the look trace, so they
                 // can bash without facing the target exactly.
                 if (entity instanceof EntityRABase && ((EntityRABase) entity).func_70638_az() != null) {
                     result = new RayTraceResult(((EntityRABase) entity).func_70638_az());
