@@ -49,9 +49,9 @@ public class RABlockLoader {
 		// Only blocks already put into the map by this point are registered.
 		for (Block block : blocks.values()) {
 			ForgeRegistries.BLOCKS.register(block);
-			ItemBlock b = new ItemBlock(block);
-			b.setRegistryName(block.getRegistryName());
-			ForgeRegistries.ITEMS.register(b);
+			ItemBlock itemBlock = new ItemBlock(block);
+			itemBlock.setRegistryName(block.getRegistryName());
+			ForgeRegistries.ITEMS.register(itemBlock);
 		}
 	}
 
