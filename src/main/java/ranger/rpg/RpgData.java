@@ -477,7 +477,7 @@ public class RpgData implements IRpgData
                         entity.field_70161_v + offsetZ, 0, offsetX, 0.0D, offsetZ, 0.0D);
             }
 
-            // The swing runs on both sides every slash tick, even when the upgrade lookup is
+            // The swing runs on both sides every slash tick, while the hits above are
             // server-only.
             living.func_184609_a(EnumHand.MAIN_HAND);
         }
