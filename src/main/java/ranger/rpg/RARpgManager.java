@@ -836,11 +836,11 @@ public class RARpgManager {
         return new Vec3d(vec.field_72450_a / length, 0, vec.field_72449_c / length);
     }
 
-    public static boolean isValidClass(String classId) {
+    public static boolean isValidClass(String className) {
         for (ClassId c : ClassId.values()) {
             // This compares against the upper-case constant name, so "RANGER" passes but the
             // lower-case id "ranger" does not.
-            if (c.name().equals(classId)) return true;
+            if (c.name().equals(className)) return true;
         }
         return false;
     }
