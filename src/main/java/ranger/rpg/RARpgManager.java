@@ -248,8 +248,8 @@ public class RARpgManager {
         // the other files still load. A missing resource fails when the reader is created and is
         // caught here.
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/classes.json"))) {
-            Type mapType = new TypeToken<List<RAClass>>(){}.getType();
-            List<RAClass> classes = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<RAClass>>(){}.getType();
+            List<RAClass> classes = gson.fromJson(reader, listType);
             for (RAClass c : classes) {
                 // Entries are keyed by their JSON id. A repeated id replaces the earlier entry but
                 // keeps that entry's position in the map.
@@ -262,8 +262,8 @@ public class RARpgManager {
         }
 
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/nations.json"))) {
-            Type mapType = new TypeToken<List<Nation>>(){}.getType();
-            List<Nation> nations = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<Nation>>(){}.getType();
+            List<Nation> nations = gson.fromJson(reader, listType);
             for (Nation n : nations) {
                 nationMap.put(n.id, n);
             }
@@ -274,8 +274,8 @@ public class RARpgManager {
         }
 
         try (Reader reader = new InputStreamReader(getLocalStream("assets/ranger/rpg/skills.json"))) {
-            Type mapType = new TypeToken<List<Skill>>(){}.getType();
-            List<Skill> skills = gson.fromJson(reader, mapType);
+            Type listType = new TypeToken<List<Skill>>(){}.getType();
+            List<Skill> skills = gson.fromJson(reader, listType);
             for (Skill s : skills) {
                 skillMap.put(s.id, s);
             }
@@ -332,12 +332,12 @@ public class RARpgManager {
         return false;
     }
 
-    public static RAClass getRAClass(String clas) {
-        return classMap.getOrDefault(clas, null);
+    public static RAClass getRAClass(String classId) {
+        return classMap.getOrDefault(classId, null);
     }
 
-    public static RAClass getRAClass(ClassId clas) {
-        return classMap.get(clas.getId());
+    public static RAClass getRAClass(ClassId classId) {
+        return classMap.get(classId.getId());
     }
 
     public static Skill getSkill(String skill) {
@@ -481,8 +481,8 @@ public class RARpgManager {
         }
 
         if (!(entity instanceof EntityPlayer)) {
-            // Non-player users get half the cooldown. Players get a cooldown only while that
-            // capabilities flag is clear; otherwise none is stored.
+            // Non-player users get half the cooldown. Players get a cooldown only outside creative
+            // mode; otherwise none is stored.
             rpgData.setSkillCooldown(skill.id, getCooldownForSkill(rpgData, skill) / 2);
         } else if (!((EntityPlayer) entity).field_71075_bZ.field_75098_d) {
             rpgData.setSkillCooldown(skill.id, getCooldownForSkill(rpgData, skill));
@@ -534,7 +534,7 @@ public class RARpgManager {
                 double chargeRot = Math.toRadians(entity.field_70177_z);
                 double xMultiplier = -Math.sin(chargeRot);
                 double zMultiplier = Math.cos(chargeRot);
-                // Non-player users of this type charge half as far. At level 10 a player gets
+                // EntityRABase users charge half as far. At level 10 a player gets
                 // (int) 14.5 = 14, and an EntityRABase gets (int) 7.25 = 7.
                 int chargeAmount = (int) ((7f + (level * 0.75f)) * (entity instanceof EntityRABase ? 0.5f : 1f));
                 data.startCharge(chargeAmount, xMultiplier, zMultiplier, false);
@@ -574,8 +574,8 @@ public class RARpgManager {
                     BlockPos below = entity.func_180425_c().func_177977_b();
                     IBlockState state = entity.field_70170_p.func_180495_p(below);
                     Block block = state.func_177230_c();
-                    // The sound plays only when the block below is not that one block type, so no
-                    // impact sound plays in mid-air.
+                    // The sound plays only when the block below is not air, so no impact sound plays
+                    // in mid-air.
                     if (block != Blocks.field_150350_a) {
                         world.func_184133_a(null, entity.func_180425_c(), SoundEvents.field_187539_bB, SoundCategory.PLAYERS, 1f, 1f);
                     }
@@ -645,7 +645,7 @@ public class RARpgManager {
                 break;
             case SHIELD_BASH:
                 RayTraceResult result = RayTraceHelper.getLookTarget(entity, 4, true);
-                // Mobs of this type use their attack target in place of the look trace, so they
+                // EntityRABase mobs use their attack target in place of the look trace, so they
                 // can bash without facing the target exactly.
                 if (entity instanceof EntityRABase && ((EntityRABase) entity).func_70638_az() != null) {
                     result = new RayTraceResult(((EntityRABase) entity).func_70638_az());
@@ -836,11 +836,11 @@ public class RARpgManager {
         return new Vec3d(vec.field_72450_a / length, 0, vec.field_72449_c / length);
     }
 
-    public static boolean isValidClass(String clas) {
+    public static boolean isValidClass(String className) {
         for (ClassId c : ClassId.values()) {
             // This compares against the upper-case constant name, so "RANGER" passes but the
             // lower-case id "ranger" does not.
-            if (c.name().equals(clas)) return true;
+            if (c.name().equals(className)) return true;
         }
         return false;
     }
