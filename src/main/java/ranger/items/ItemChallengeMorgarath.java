@@ -34,11 +34,11 @@ public class ItemChallengeMorgarath extends ItemRA{
         	morgarath.func_70690_d(new PotionEffect(MobEffects.field_76421_d,300,20,false,false));
         	morgarath.func_110163_bv();
             worldIn.func_72838_d(morgarath);
-            ItemStack itemstack = player.func_184586_b(hand);
+            ItemStack heldStack = player.func_184586_b(hand);
             // The item is used up only when field_75098_d is false.
             if (!player.field_71075_bZ.field_75098_d)
             {
-                itemstack.func_190918_g(1);
+                heldStack.func_190918_g(1);
             }
         }
         return EnumActionResult.SUCCESS;

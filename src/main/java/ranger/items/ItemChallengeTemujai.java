@@ -25,19 +25,19 @@ public class ItemChallengeTemujai extends ItemRA{
     {
         if (!worldIn.field_72995_K)
         {
-        	EntityTemujaiGeneral morgarath = new EntityTemujaiGeneral(worldIn);
-        	morgarath.func_70107_b(pos.func_177958_n(), pos.func_177956_o()+1, pos.func_177952_p());
-        	morgarath.func_180482_a(worldIn.func_175649_E(pos), null);
-        	morgarath.ignite();
+        	EntityTemujaiGeneral general = new EntityTemujaiGeneral(worldIn);
+        	general.func_70107_b(pos.func_177958_n(), pos.func_177956_o()+1, pos.func_177952_p());
+        	general.func_180482_a(worldIn.func_175649_E(pos), null);
+        	general.ignite();
         	// Amplifier 20 for 400, longer than the other challenges, with the ambient and
         	// particle flags off.
-        	morgarath.func_70690_d(new PotionEffect(MobEffects.field_76421_d,400,20,false,false));
-        	morgarath.func_110163_bv();
-            worldIn.func_72838_d(morgarath);
-            ItemStack itemstack = player.func_184586_b(hand);
+        	general.func_70690_d(new PotionEffect(MobEffects.field_76421_d,400,20,false,false));
+        	general.func_110163_bv();
+            worldIn.func_72838_d(general);
+            ItemStack heldStack = player.func_184586_b(hand);
             if (!player.field_71075_bZ.field_75098_d)
             {
-                itemstack.func_190918_g(1);
+                heldStack.func_190918_g(1);
             }
         }
         return EnumActionResult.SUCCESS;

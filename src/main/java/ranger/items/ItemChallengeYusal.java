@@ -26,18 +26,18 @@ public class ItemChallengeYusal extends ItemRA{
     {
         if (!worldIn.field_72995_K)
         {
-        	EntityYusal morgarath = new EntityYusal(worldIn);
-        	morgarath.func_70107_b(pos.func_177958_n(), pos.func_177956_o()+1, pos.func_177952_p());
-        	morgarath.func_180482_a(worldIn.func_175649_E(pos), null);
-        	morgarath.ignite();
+        	EntityYusal yusal = new EntityYusal(worldIn);
+        	yusal.func_70107_b(pos.func_177958_n(), pos.func_177956_o()+1, pos.func_177952_p());
+        	yusal.func_180482_a(worldIn.func_175649_E(pos), null);
+        	yusal.ignite();
         	// Amplifier 20 for 300, with the ambient and particle flags both off.
-        	morgarath.func_70690_d(new PotionEffect(MobEffects.field_76421_d,300,20,false,false));
-        	morgarath.func_110163_bv();
-            worldIn.func_72838_d(morgarath);
-            ItemStack itemstack = player.func_184586_b(hand);
+        	yusal.func_70690_d(new PotionEffect(MobEffects.field_76421_d,300,20,false,false));
+        	yusal.func_110163_bv();
+            worldIn.func_72838_d(yusal);
+            ItemStack heldStack = player.func_184586_b(hand);
             if (!player.field_71075_bZ.field_75098_d)
             {
-                itemstack.func_190918_g(1);
+                heldStack.func_190918_g(1);
             }
         }
         return EnumActionResult.SUCCESS;

@@ -31,9 +31,9 @@ public class ItemCreateStructure extends ItemRA {
         if (!worldIn.field_72995_K) {
             // Placed in a loaded world, so block updates are sent (renderUpdate true).
             this.structure.generate((WorldServer) worldIn, pos, worldIn.field_73012_v, true);
-            ItemStack itemstack = player.func_184586_b(hand);
+            ItemStack heldStack = player.func_184586_b(hand);
             if (!player.field_71075_bZ.field_75098_d) {
-                itemstack.func_190918_g(1);
+                heldStack.func_190918_g(1);
             }
         }
         return EnumActionResult.SUCCESS;

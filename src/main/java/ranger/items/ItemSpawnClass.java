@@ -1,6 +1,5 @@
 package ranger.items;
 
-import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
@@ -59,13 +58,13 @@ public class ItemSpawnClass extends ItemRA {
             // Leader defaults to true, so it is always set.
             raHumanoid.setLeader(this.leader);
 
-            raHumanoid.func_180482_a(worldIn.func_175649_E(raHumanoid.func_180425_c()), (IEntityLivingData) null);
+            raHumanoid.func_180482_a(worldIn.func_175649_E(raHumanoid.func_180425_c()), null);
             raHumanoid.func_110163_bv();
             worldIn.func_72838_d(raHumanoid);
 
-            ItemStack itemstack = player.func_184586_b(hand);
+            ItemStack heldStack = player.func_184586_b(hand);
             if (!player.field_71075_bZ.field_75098_d) {
-                itemstack.func_190918_g(1);
+                heldStack.func_190918_g(1);
             }
         }
         return EnumActionResult.SUCCESS;
