@@ -73,13 +73,13 @@ public class ItemRABow extends ItemBow implements IRAClassItem {
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
-        ItemStack itemstack = playerIn.func_184586_b(handIn);
+        ItemStack heldStack = playerIn.func_184586_b(handIn);
         // Drawing needs arrows, except in creative mode.
         if (!playerIn.field_71075_bZ.field_75098_d && this.findAmmo(playerIn).func_190926_b()) {
-            return new ActionResult(EnumActionResult.FAIL, itemstack);
+            return new ActionResult(EnumActionResult.FAIL, heldStack);
         }
         playerIn.func_184598_c(handIn);
-        return new ActionResult(EnumActionResult.SUCCESS, itemstack);
+        return new ActionResult(EnumActionResult.SUCCESS, heldStack);
     }
 
     @Override
@@ -101,34 +101,34 @@ public class ItemRABow extends ItemBow implements IRAClassItem {
         }
 
         if (!worldIn.field_72995_K) {
-            EntityArrow entityarrow = new EntityTippedArrow(worldIn, player);
-            entityarrow.func_184547_a(player, player.field_70125_A, player.field_70177_z, 0.0F, power * 3.0F * this.velocity, 1.0F);
-            entityarrow.func_70239_b(entityarrow.func_70242_d() * this.damage);
+            EntityArrow arrow = new EntityTippedArrow(worldIn, player);
+            arrow.func_184547_a(player, player.field_70125_A, player.field_70177_z, 0.0F, power * 3.0F * this.velocity, 1.0F);
+            arrow.func_70239_b(arrow.func_70242_d() * this.damage);
 
             // Power, Punch and Flame on the bow, as the mod's archers apply them.
-            int i = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
-            if (i > 0) {
-                entityarrow.func_70239_b(entityarrow.func_70242_d() + (double) i * 0.5D + 0.5D);
+            int powerLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
+            if (powerLevel > 0) {
+                arrow.func_70239_b(arrow.func_70242_d() + powerLevel * 0.5D + 0.5D);
             }
-            int j = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
-            if (j > 0) {
-                entityarrow.func_70240_a(j);
+            int punchLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
+            if (punchLevel > 0) {
+                arrow.func_70240_a(punchLevel);
             }
             if (EnchantmentHelper.func_77506_a(Enchantments.field_185311_w, stack) > 0) {
-                entityarrow.func_70015_d(100);
+                arrow.func_70015_d(100);
             }
 
             // Nothing else sets a flaming arrow alight.
             if (ammo.func_77973_b() == RAItemLoader.getItem("flaming_arrow")) {
-                entityarrow.func_70015_d(100);
+                arrow.func_70015_d(100);
             }
 
             if (creative) {
-                entityarrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
+                arrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
             }
 
             stack.func_77972_a(1, player);
-            worldIn.func_72838_d(entityarrow);
+            worldIn.func_72838_d(arrow);
         }
 
         worldIn.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_187866_fi, SoundCategory.PLAYERS, 1.0F, 1.0F / (field_77697_d.nextFloat() * 0.4F + 1.2F) + power * 0.5F);

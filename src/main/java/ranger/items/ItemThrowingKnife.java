@@ -23,41 +23,40 @@ public class ItemThrowingKnife extends ItemKnife {
     }
 
     @Override
-    public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer entityplayer, EnumHand handIn) {
-        ItemStack itemstack = entityplayer.func_184586_b(handIn);
+    public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer player, EnumHand handIn) {
+        ItemStack heldStack = player.func_184586_b(handIn);
         // With "ranger_saxe" in the main hand, use calls func_184598_c instead of throwing, and
         // nothing is consumed.
-        if(entityplayer.func_184614_ca().func_77973_b() == RAItemLoader.getItem("ranger_saxe")){
-            entityplayer.func_184598_c(handIn);
-            return  new ActionResult(EnumActionResult.SUCCESS, itemstack);
+        if(player.func_184614_ca().func_77973_b() == RAItemLoader.getItem("ranger_saxe")){
+            player.func_184598_c(handIn);
+            return  new ActionResult(EnumActionResult.SUCCESS, heldStack);
         }
 
-        if (!entityplayer.field_71075_bZ.field_75098_d)
+        if (!player.field_71075_bZ.field_75098_d)
         {
-            itemstack.func_190918_g(1);
+            heldStack.func_190918_g(1);
         }
 
         if (!worldIn.field_72995_K)
         {
-            IRpgData rpgData = RpgData.getRpgData(entityplayer);
-            float f = 1.0F;
-            EntityThrowingKnife entityarrow = new EntityThrowingKnife(worldIn, entityplayer);
+            IRpgData rpgData = RpgData.getRpgData(player);
+            EntityThrowingKnife knife = new EntityThrowingKnife(worldIn, player);
             // Speed is fixed at 2.0 and inaccuracy at 1.0, with no throwSpeed setting.
-            entityarrow.func_184547_a(entityplayer, entityplayer.field_70125_A, entityplayer.field_70177_z, 0.0F, f * 2.0F, 1.0F);
+            knife.func_184547_a(player, player.field_70125_A, player.field_70177_z, 0.0F, 2.0F, 1.0F);
             // This adds 5 plus the POWER_THROW skill level, so level 2 adds 7. It uses the level
             // rather than an upgrade value.
-            entityarrow.func_70239_b(entityarrow.func_70242_d() + 5.0 + rpgData.getSkillLevel(RARpgManager.SkillId.POWER_THROW.getId()));
+            knife.func_70239_b(knife.func_70242_d() + 5.0 + rpgData.getSkillLevel(RARpgManager.SkillId.POWER_THROW.getId()));
 
             // Otherwise the pickup status stays at whatever the entity sets.
-            if (entityplayer.field_71075_bZ.field_75098_d)
+            if (player.field_71075_bZ.field_75098_d)
             {
-                entityarrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
+                knife.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
             }
 
-            worldIn.func_72838_d(entityarrow);
-            worldIn.func_184148_a(null, entityplayer.field_70165_t, entityplayer.field_70163_u, entityplayer.field_70161_v, SoundEvents.field_187797_fA, SoundCategory.NEUTRAL, 0.5F, 0.4F / (field_77697_d.nextFloat() * 0.4F + 0.8F));
+            worldIn.func_72838_d(knife);
+            worldIn.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_187797_fA, SoundCategory.NEUTRAL, 0.5F, 0.4F / (field_77697_d.nextFloat() * 0.4F + 0.8F));
         }
 
-        return new ActionResult(EnumActionResult.SUCCESS, itemstack);
+        return new ActionResult(EnumActionResult.SUCCESS, heldStack);
     }
 }
