@@ -45,15 +45,15 @@ public class ItemKnife extends ItemWeapon {
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
-        ItemStack itemstack = playerIn.func_184586_b(handIn);
+        ItemStack heldStack = playerIn.func_184586_b(handIn);
         // As with ItemRASword, blocking needs an empty off hand and a full attack bar.
         if (!playerIn.func_184592_cb().func_190926_b()) {
-            return new ActionResult(EnumActionResult.FAIL, itemstack);
+            return new ActionResult(EnumActionResult.FAIL, heldStack);
         }
         if (playerIn.func_184825_o(0.5F) < 1) {
-            return new ActionResult(EnumActionResult.FAIL, itemstack);
+            return new ActionResult(EnumActionResult.FAIL, heldStack);
         }
         playerIn.func_184598_c(handIn);
-        return new ActionResult(EnumActionResult.SUCCESS, itemstack);
+        return new ActionResult(EnumActionResult.SUCCESS, heldStack);
     }
 }

@@ -188,26 +188,26 @@ public class ItemRAArmor extends ItemArmor implements IRAClassItem{
 			}
 			return _default;
 		}else{
-			boolean scotti = getRegistryName().func_110623_a().contains("scotti");
+			boolean isScotti = getRegistryName().func_110623_a().contains("scotti");
 			// The Skandian helm takes priority over a cape. Capes are skipped for scotti items,
 			// and scotti pants switch to the kilt.
-			ModelBiped armorModel = this==RAItemLoader.getItem("skandian_helm") ? skandianHelm : isCaped&&!scotti ? caped : ItemRAArmor.armorModel;
-			if(scotti&&getRegistryName().func_110623_a().contains("pants")){
-				armorModel = kilt;
+			ModelBiped model = this==RAItemLoader.getItem("skandian_helm") ? skandianHelm : isCaped&&!isScotti ? caped : armorModel;
+			if(isScotti&&getRegistryName().func_110623_a().contains("pants")){
+				model = kilt;
 			}
 			// Head parts show for HEAD, body and arms for CHEST or LEGS, and legs for LEGS or
 			// FEET.
-			armorModel.field_78116_c.field_78806_j = armorSlot == EntityEquipmentSlot.HEAD;
-			armorModel.field_178720_f.field_78806_j = armorSlot == EntityEquipmentSlot.HEAD;
-			armorModel.field_78115_e.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
-			armorModel.field_178723_h.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
-			armorModel.field_178724_i.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
-			armorModel.field_178721_j.field_78806_j = armorSlot == EntityEquipmentSlot.LEGS || armorSlot == EntityEquipmentSlot.FEET;
-			armorModel.field_178722_k.field_78806_j = armorSlot == EntityEquipmentSlot.LEGS || armorSlot == EntityEquipmentSlot.FEET;
-			armorModel.field_78117_n = entityLiving.func_70093_af();
-			armorModel.field_78093_q = entityLiving.func_184218_aH();
-			armorModel.field_78091_s = entityLiving.func_70631_g_();
-			return armorModel;
+			model.field_78116_c.field_78806_j = armorSlot == EntityEquipmentSlot.HEAD;
+			model.field_178720_f.field_78806_j = armorSlot == EntityEquipmentSlot.HEAD;
+			model.field_78115_e.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
+			model.field_178723_h.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
+			model.field_178724_i.field_78806_j = armorSlot == EntityEquipmentSlot.CHEST || armorSlot == EntityEquipmentSlot.LEGS;
+			model.field_178721_j.field_78806_j = armorSlot == EntityEquipmentSlot.LEGS || armorSlot == EntityEquipmentSlot.FEET;
+			model.field_178722_k.field_78806_j = armorSlot == EntityEquipmentSlot.LEGS || armorSlot == EntityEquipmentSlot.FEET;
+			model.field_78117_n = entityLiving.func_70093_af();
+			model.field_78093_q = entityLiving.func_184218_aH();
+			model.field_78091_s = entityLiving.func_70631_g_();
+			return model;
 		}
     }
 	

@@ -155,18 +155,18 @@ public class ItemRASword extends ItemSword implements IRAClassItem {
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
-        ItemStack itemstack = playerIn.func_184586_b(handIn);
+        ItemStack heldStack = playerIn.func_184586_b(handIn);
         // Use fails while the func_184592_cb stack is not empty, and also while
         // func_184825_o(0.5F) is below 1. Only then is func_184598_c called.
         if(!playerIn.func_184592_cb().func_190926_b()) {
-            return new ActionResult(EnumActionResult.FAIL, itemstack);
+            return new ActionResult(EnumActionResult.FAIL, heldStack);
         } else {
             float progress = playerIn.func_184825_o(0.5F);
             if(progress < 1) {
-                return new ActionResult(EnumActionResult.FAIL, itemstack);
+                return new ActionResult(EnumActionResult.FAIL, heldStack);
             } else {
                 playerIn.func_184598_c(handIn);
-                return new ActionResult(EnumActionResult.SUCCESS, itemstack);
+                return new ActionResult(EnumActionResult.SUCCESS, heldStack);
             }
         }
     }

@@ -70,10 +70,10 @@ public class ItemTreaty extends ItemRA {
         // The index relies on nationMap's iteration order, so that order has to match between
         // creating a stack and reading it back.
         List<Nation> nations = new ArrayList<>(RARpgManager.nationMap.values());
-        int i = stack.func_77960_j();
+        int index = stack.func_77960_j();
 
         // Negative or out-of-range metadata gives null.
-        return i >= 0 && i < nations.size() ? nations.get(i) : null;
+        return index >= 0 && index < nations.size() ? nations.get(index) : null;
     }
 
     @Override
@@ -82,8 +82,6 @@ public class ItemTreaty extends ItemRA {
 
         if(nation == null)
             return super.func_77667_c(stack);
-
-        stack.func_77960_j();
 
         // The key is func_77658_a, then ".", then the nation id in lower case.
         return super.func_77658_a() + '.' + nation.id.toLowerCase();

@@ -63,18 +63,18 @@ public class ItemWeapon extends ItemTool implements IRAClassItem {
         this.func_77637_a(RAItemLoader.RANGER_TAB);
     }
 
-    public ItemWeapon setRarity(EnumRarity rare) {
-        rarity = rare;
+    public ItemWeapon setRarity(EnumRarity rarity) {
+        this.rarity = rarity;
         return this;
     }
 
-    public ItemWeapon setCraftStickCount(int i) {
-        this.craftStickCount = i;
+    public ItemWeapon setCraftStickCount(int count) {
+        this.craftStickCount = count;
         return this;
     }
 
-    public ItemWeapon setCraftIronCount(int i) {
-        this.craftIronCount = i;
+    public ItemWeapon setCraftIronCount(int count) {
+        this.craftIronCount = count;
         return this;
     }
 
@@ -266,8 +266,7 @@ public class ItemWeapon extends ItemTool implements IRAClassItem {
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
         if (this.polearm) {
             if (!(playerIn.func_184592_cb().func_77973_b() instanceof ItemShield)) {
-                ItemStack itemstack = playerIn.func_184586_b(handIn);
-                return new ActionResult(EnumActionResult.FAIL, itemstack);
+                return new ActionResult(EnumActionResult.FAIL, playerIn.func_184586_b(handIn));
             }
         }
         return super.func_77659_a(worldIn, playerIn, handIn);
