@@ -308,7 +308,7 @@ public class RAItemLoader {
     public static ItemArmor.ArmorMaterial RANGER_MATERIAL = EnumHelper.addArmorMaterial("ranger", "ranger", 15,
             new int[]{1, 3, 5, 2}, 12, SoundEvents.field_187728_s, 2.0F);
     /**
-     * Only the Wargal tattered britches (2) and tunic (2 on chest, 1 on legs) use this material.
+     * Only the Wargal tattered britches and tunic use this material.
      * The britches get 1 point and the tunic 2. Their durability is 15×15 = 225 and 16×15 = 240.
      */
     public static ItemArmor.ArmorMaterial TATTERED_LEATHER = EnumHelper.addArmorMaterial("leather", "leather", 15,
@@ -712,8 +712,7 @@ public class RAItemLoader {
         registerItem(new ItemRAArmor(TOUGH_IRON, EntityEquipmentSlot.HEAD, "araluen_knight")
                 .setClasses(RARpgManager.ClassId.ARALUEN_KNIGHT), ARALUEN_KNIGHT_HELM, "Araluen Knight Helm");
         // Vanilla DIAMOND armor gives 3 points on the head, 6 on legs and 8 on chest. That puts
-        // these pieces above TOUGH_IRON in every slot except legs, where TOUGH_IRON's 5 is only
-        // one below.
+        // these pieces above TOUGH_IRON in every slot.
         registerItem(new ItemRAArmor(ItemArmor.ArmorMaterial.DIAMOND, EntityEquipmentSlot.HEAD, "araluen_general")
                 .setClasses(RARpgManager.ClassId.ARALUEN_KNIGHT), ARALUEN_GENERAL_HELM, "Araluen General Helm");
         registerItem(new ItemRAArmor(ItemArmor.ArmorMaterial.DIAMOND, EntityEquipmentSlot.HEAD, "araluen_knight_alt")
