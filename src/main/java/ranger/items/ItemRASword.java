@@ -89,8 +89,8 @@ public class ItemRASword extends ItemSword implements IRAClassItem {
         return this;
 	}
 
-    public ItemRASword setExtraReach(int count){
-        this.extraReach = count;
+    public ItemRASword setExtraReach(int extraReach){
+        this.extraReach = extraReach;
         return this;
 	}
 
