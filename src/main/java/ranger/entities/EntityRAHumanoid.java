@@ -321,7 +321,7 @@ public class EntityRAHumanoid extends EntityRABase implements IRangedAttackMob {
                 if (heldItem.func_190926_b()) {
                     if (this.func_152114_e(player) || player.field_71075_bZ.field_75098_d) {
                         //Open gui
-                        Ranger.RANGER_CHANNEL.sendTo(new PacketOpenRAGui(0, this.func_145782_y()), (EntityPlayerMP) player);
+                        Ranger.RANGER_CHANNEL.sendTo(new PacketOpenRAGui(PacketOpenRAGui.PACKET_SOLDIER, this.func_145782_y()), (EntityPlayerMP) player);
 
                     }
                     // Empty-hand clicks are consumed even when no GUI opens for this player.
